@@ -1,0 +1,287 @@
+package com.evlavik.pharmacy.im;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.evlavik.pharmacy.R;
+import com.evlavik.pharmacy.Utils.SharedPreferenceUtils;
+import com.evlavik.pharmacy.Utils.progressUtils;
+import com.evlavik.pharmacy.common.MainThreadPostUtils;
+import com.evlavik.pharmacy.framework.Dialog;
+import com.evlavik.pharmacy.framework.Log.LogEvlavik;
+import com.evlavik.pharmacy.framework.Log.LogTag;
+import com.evlavik.pharmacy.framework.preferences.PreferencesConfig;
+import com.evlavik.pharmacy.home_manage.KeyBoardAutoDownActivity;
+import com.evlavik.pharmacy.im.adapter.GroupGridAdapter;
+import com.evlavik.pharmacy.im.bean.DepartUserListResponseParamBean;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
+import com.hyphenate.exceptions.HyphenateException;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GroupInformationActivity extends KeyBoardAutoDownActivity implements View.OnClickListener {
+    private static final int ADD_USER = 10;
+    @ViewInject(R.id.tv_groupName_activityGroupInfo)
+    private EditText                     tv_groupName;    //群名称
+    @ViewInject(R.id.tv_showName_activityGroupInfo)
+    private TextView                     tv_showName;    //显示群成员名称
+    @ViewInject(R.id.tv_noDisturb_activityGroupInfo)
+    private TextView                     tv_noDisturb;    //消息免打扰
+    @ViewInject(R.id.tv_clearConversation_groupInformation)
+    private TextView                     tv_clearConversation;    //清空聊天记录
+    @ViewInject(R.id.tv_deleteGroup_ActivityGroupInfo)
+    private TextView                     tv_deleteGroup;    //删除并退出
+    @ViewInject(R.id.gv_groupStaff_activityGroupInfo)
+    private GridView                     gv_groupStaff;
+    private String                       groupID;
+    private EMGroup                      group;
+    @ViewInject(R.id.cb_message)
+    private CheckBox                     cb_message;
+    @ViewInject(R.id.cb_name)
+    private CheckBox                     cb_name;
+    private GroupGridAdapter groupGridAdapter;
+
+    @Override
+    protected int getTitleText() {
+        return R.string.text_group_conversation;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_group_informaint;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+
+    @Override
+    protected void initData() {
+        groupID = getIntent().getStringExtra("userId");
+        group = EMClient.getInstance().groupManager().getGroup(groupID);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    group = EMClient.getInstance().groupManager().getGroupFromServer(groupID);
+                } catch (HyphenateException e) {
+                    group = EMClient.getInstance().groupManager().getGroup(groupID);
+                }
+                MainThreadPostUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        groupGridAdapter.setData(group.getMembers());
+                        gv_groupStaff.setAdapter(groupGridAdapter);
+                        upDateUI();
+                    }
+                });
+            }
+        }).start();
+        groupGridAdapter = new GroupGridAdapter(mActivity, group);
+    }
+
+    public void upDateUI() {
+        tv_groupName.setText(group.getGroupName());
+        if (group.getOwner().equals(PreferencesConfig.loginName.get())) {
+            tv_groupName.setInputType(InputType.TYPE_CLASS_TEXT);
+            tv_groupName.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    try {
+                        EMClient.getInstance().groupManager().changeGroupName(groupID, s.toString());
+                    } catch (HyphenateException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }else {
+            tv_groupName.setInputType(InputType.TYPE_NULL);
+        }
+    }
+
+    @Override
+    protected void setListener() {
+        super.setListener();
+        cb_message.setChecked((Boolean) SharedPreferenceUtils.newInstance().get(groupID + PreferencesConfig.memberId.get(), false));
+        cb_name.setChecked((Boolean) SharedPreferenceUtils.newInstance().get(groupID + PreferencesConfig.memberId.get() + "1", false));
+
+        cb_message.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (cb_message.isChecked()) {
+                    SharedPreferenceUtils.newInstance().put(groupID + PreferencesConfig.memberId.get(), true);
+                } else {
+                    SharedPreferenceUtils.newInstance().put(groupID + PreferencesConfig.memberId.get(), false);
+                }
+            }
+        });
+
+        cb_name.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (cb_name.isChecked()) {
+                    SharedPreferenceUtils.newInstance().put(groupID + PreferencesConfig.memberId.get() + "1", true);
+                } else {
+                    SharedPreferenceUtils.newInstance().put(groupID + PreferencesConfig.memberId.get() + "1", false);
+                }
+            }
+        });
+
+        tv_deleteGroup.setOnClickListener(this);
+        groupGridAdapter.setOnUserChangeListener(new GroupGridAdapter.OnUserChangeListener() {
+            @Override
+            public void onAdd() {
+                Intent intent = new Intent(mActivity, ContactActivity.class);
+                DataBufferHelper.getInstance().setSelectUser(group.getMembers());
+                startActivityForResult(intent, ADD_USER);
+            }
+
+            @Override
+            public void onDelete(final String data) {
+                //data login name
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if(LogEvlavik.isLoggable(LogTag.GLOBAL, Log.INFO))
+                                LogEvlavik.is(LogTag.GLOBAL,"onDelete"+data);
+                            EMClient.getInstance().groupManager().removeUserFromGroup(group.getGroupId(), data);
+                            MainThreadPostUtils.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ArrayList<String> strings = new ArrayList<>();
+                                    strings.addAll(group.getMembers());
+                                    groupGridAdapter.setData(strings);
+                                    groupGridAdapter.notifyDataSetChanged();
+                                }
+                            });
+                        } catch (HyphenateException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
+            }
+        });
+        tv_noDisturb.setOnClickListener(this);
+        tv_clearConversation.setOnClickListener(this);
+        tv_groupName.setOnClickListener(this);
+        tv_showName.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data != null) {
+            switch (requestCode) {
+                case ADD_USER:
+                    addUser(data);
+                    break;
+            }
+        }
+    }
+
+    private void addUser(final Intent data) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List<DepartUserListResponseParamBean> extra = (List<DepartUserListResponseParamBean>) data.getSerializableExtra(ContactActivity.SELECT_STUFF);
+                String[] strings = new String[extra.size()];
+                for (int i = 0; i < extra.size(); i++) {
+                    strings[i] = extra.get(i).getLoginName();
+                }
+                try {
+                    if (EMClient.getInstance().getCurrentUser().equals(group.getOwner())) {
+                        EMClient.getInstance().groupManager().addUsersToGroup(group.getGroupId(), strings);
+                    } else {
+                        EMClient.getInstance().groupManager().inviteUser(group.getGroupId(), strings, null);
+                    }
+                    MainThreadPostUtils.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            groupGridAdapter.setData(group.getMembers());
+                            groupGridAdapter.notifyDataSetChanged();
+                        }
+                    }, 200);
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_clearConversation_groupInformation:
+                Dialog dialog = new Dialog(mActivity);
+                dialog.setMessage("是否清空聊天记录");
+                dialog.setConfirmClick(new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        android.app.Dialog loadingDialog = progressUtils.createLoadingDialog(GroupInformationActivity.this, "");
+                        loadingDialog.show();
+
+                        EMClient.getInstance().chatManager().deleteConversation(group.getGroupId(), true);
+                        finish();
+                    }
+                });
+                dialog.setCancelClick(null);
+                dialog.show();
+                break;
+            case R.id.tv_deleteGroup_ActivityGroupInfo:
+                showConfirmDialog();
+                break;
+        }
+    }
+
+
+    private void showConfirmDialog() {
+        Dialog dialog = new Dialog(mActivity);
+        dialog.setMessage("是否删除本群组");
+        dialog.setConfirmClick(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        EMClient.getInstance().chatManager().deleteConversation(group.getGroupId(), true);
+                        try {
+                            EMClient.getInstance().groupManager().leaveGroup(group.getGroupId());
+                        } catch (HyphenateException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
+                Intent intent = new Intent();
+                setResult(22, intent);
+                GroupInformationActivity.this.finish();
+            }
+        });
+        dialog.setCancelClick(null);
+        dialog.show();
+    }
+}

@@ -1,0 +1,146 @@
+package com.evlavik.pharmacy.im;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evlavik.model.request.userInfo.MemberInfoRequestObject;
+import com.evlavik.model.request.userInfo.MemberInfoRequestParam;
+import com.evlavik.model.response.userinfo.MemberInfoResponseObject;
+import com.evlavik.model.response.userinfo.UserInfoResponseParam;
+import com.evlavik.pharmacy.R;
+import com.evlavik.pharmacy.common.ImageUtils;
+import com.evlavik.pharmacy.framework.activity.BaseTitleActivity;
+import com.evlavik.pharmacy.framework.net.BaseNetCallBack;
+import com.evlavik.pharmacy.framework.net.BaseRequestBuilder;
+import com.evlavik.pharmacy.home_work.dianmian.adapter.CircularImage;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+public class PersonInfoActivity extends BaseTitleActivity {
+
+    @ViewInject(R.id.image)
+    private CircularImage image;
+
+    @ViewInject(R.id.name)
+    private TextView name;
+
+    @ViewInject(R.id.sex)
+    private ImageView sex;
+
+    @ViewInject(R.id.info)
+    private TextView info;
+
+    @ViewInject(R.id.phone)
+    private TextView phone;
+
+    @ViewInject(R.id.qq)
+    private TextView qq;
+
+    @ViewInject(R.id.compa)
+    private TextView compa;
+
+    @ViewInject(R.id.depart)
+    private TextView depart;
+
+    @ViewInject(R.id.wechat)
+    private TextView wechat;
+
+    @ViewInject(R.id.email)
+    private TextView email;
+
+    @ViewInject(R.id.introduce)
+    private TextView introduce;
+
+    @ViewInject(R.id.tele)
+    private TextView tele;
+
+    @ViewInject(R.id.account)
+    private TextView account;
+
+    @Override
+    protected int getTitleText() {
+        return R.string.person_info;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_personinfo;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        getDataByUrl();
+    }
+
+    private void getDataByUrl() {
+        MemberInfoRequestObject requestObject = new MemberInfoRequestObject();
+        MemberInfoRequestParam requestParam = new MemberInfoRequestParam();
+        requestParam.setMemberId(getIntent().getStringExtra("memberid"));
+        requestObject.setParam(requestParam);
+        BaseRequestBuilder<MemberInfoRequestObject, MemberInfoResponseObject> builder = new BaseRequestBuilder<MemberInfoRequestObject, MemberInfoResponseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1003");
+        builder.setCallBack(new BaseNetCallBack<MemberInfoResponseObject>() {
+
+            @Override
+            public void onSuccess(MemberInfoResponseObject memberInfoResponseObject) {
+                initInfo(memberInfoResponseObject.getMember());
+            }
+        }).send();
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    private void initInfo(UserInfoResponseParam object) {
+
+        account.setText(getIntent().getStringExtra("loginname"));
+        ImageUtils.getInstance().display(image, object.getImgUrl());
+        name.setText(object.getName());
+        if ("0".equals(object.getSex())){
+            sex.setBackground(getResources().getDrawable(R.mipmap.male));
+        }else if ("1".equals(object.getSex())){
+            sex.setBackground(getResources().getDrawable(R.mipmap.female));
+        }
+        if ("".equals(object.getInfo())) {
+            info.setText("未填写");
+        } else {
+            info.setText(object.getInfo());
+        }
+        if ("".equals(object.getPhone())) {
+            phone.setText("未填写");
+        } else {
+            phone.setText(object.getPhone());
+        }
+        if ("".equals(object.getQq())) {
+            qq.setText("未填写");
+        } else {
+            qq.setText(object.getQq());
+        }
+        if ("".equals(object.getPharmacyName())) {
+            compa.setText("未填写");
+        } else {
+            compa.setText(object.getPharmacyName());
+        }
+        if ("".equals(object.getDepartName())) {
+            depart.setText("未填写");
+        } else {
+            depart.setText(object.getDepartName());
+        }
+        if ("".equals(object.getWeixin())) {
+            wechat.setText("未填写");
+        } else {
+            wechat.setText(object.getWeixin());
+        }
+        if ("".equals(object.getEmail())) {
+            email.setText("未填写");
+        } else {
+            email.setText(object.getEmail());
+        }
+        if ("".equals(object.getWorkInfo())) {
+            introduce.setText("未填写");
+        } else {
+            introduce.setText(object.getWorkInfo());
+        }
+        tele.setText("未填写");
+    }
+}
