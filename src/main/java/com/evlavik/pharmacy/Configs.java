@@ -5,15 +5,16 @@ import android.os.Environment;
 import java.io.File;
 
 public class Configs {
-	public static final String BASE_URL = "http://203.0.113.10/pharmacy_interface/do?c=";
+	/* 服务器地址: 系统属性 pharmacy.host / pharmacy.ftp.host / pharmacy.ftp.port / pharmacy.image.host 可改 */
+	public static final String BASE_URL = "http://" + System.getProperty("pharmacy.host", "203.0.113.10") + "/pharmacy_interface/do?c=";
 	public static final String NET_KEY = "NET_KEY_PLACEHOLDER";
-	public static final int FTP_PORT = 2122;
-	public static final String FTP_URL = "203.0.113.10";
+	public static final int FTP_PORT = Integer.getInteger("pharmacy.ftp.port", 2122);
+	public static final String FTP_URL = System.getProperty("pharmacy.ftp.host", "203.0.113.10");
 	
 	public static final String API_VERSION = "1.1";//接口版本号
 	public static final String PLATFORM = "0";
 	
-	public static final String IMAGE_SERVER_URL = "http://203.0.113.20:8080/pharmacy/member/";
+	public static final String IMAGE_SERVER_URL = "http://" + System.getProperty("pharmacy.image.host", "203.0.113.20:8080") + "/pharmacy/member/";
 	
 	/* 临时账号信息 start */
 	public static final String LOGIN_NAME = "LOGIN_NAME_PLACEHOLDER";

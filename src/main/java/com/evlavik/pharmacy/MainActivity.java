@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         object.setParam(param);
 
         BaseRequestBuilder<PharmacyInfoRequestObject, PharmacyInfoResponseObject> builder =
-                new BaseRequestBuilder<PharmacyInfoRequestObject, PharmacyInfoResponseObject>(object, "http://203.0.113.10/pharmacy_interface/do?c=1002");
+                new BaseRequestBuilder<PharmacyInfoRequestObject, PharmacyInfoResponseObject>(object, Configs.PHARMACYINFO);
         builder.setCallBack(new BaseNetCallBack<PharmacyInfoResponseObject>() {
             @Override
             public void onSuccess(PharmacyInfoResponseObject responseData) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -130,7 +132,7 @@ public class ManageActivity extends BaseTitleActivity implements View.OnClickLis
 		MemberInfoRequestParam requestParam = new MemberInfoRequestParam();
 		requestParam.setMemberId(PreferencesConfig.memberId.get());
 		requestObject.setParam(requestParam);
-		BaseRequestBuilder<MemberInfoRequestObject, MemberInfoResponseObject>builder = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1003");
+		BaseRequestBuilder<MemberInfoRequestObject, MemberInfoResponseObject>builder = new BaseRequestBuilder<>(requestObject, Configs.MEMBERINFO);
 		builder.setCallBack(new BaseNetCallBack<MemberInfoResponseObject>() {
 			@Override
 			public void onSuccess(MemberInfoResponseObject memberInfoResponseObject) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -65,7 +67,7 @@ public class SeleteItemActivity extends BaseTitleActivity {
 		requestParam.setPharmacyId(PreferencesConfig.pharmacyId.get());
 		requestObject.setParam(requestParam);
 		BaseRequestBuilder<DepartListRequestObject, DepartListResponseObject> builder = new BaseRequestBuilder<>(
-				requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1007");
+				requestObject, Configs.DEPART_LIST);
 		builder.setCallBack(new BaseNetCallBack<DepartListResponseObject>() {
 
 			@Override

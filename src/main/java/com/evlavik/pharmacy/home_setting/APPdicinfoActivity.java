@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_setting;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.widget.TextView;
 
 import com.evlavik.model.request.appDicInfo.AppDicInfoParam;
@@ -41,7 +43,7 @@ public class APPdicinfoActivity extends BaseTitleActivity {
         AppDicInfoParam param=new AppDicInfoParam();
         param.setRequestType(getIntent().getStringExtra("type"));
         object.setParam(param);
-        BaseRequestBuilder<AppDicInfoRequestObject,AppDicInfoResponseObject> builder=new BaseRequestBuilder<AppDicInfoRequestObject,AppDicInfoResponseObject>(object, "http://203.0.113.10/pharmacy_interface/do?c=1044").setCallBack(new BaseNetCallBack<AppDicInfoResponseObject>() {
+        BaseRequestBuilder<AppDicInfoRequestObject,AppDicInfoResponseObject> builder=new BaseRequestBuilder<AppDicInfoRequestObject,AppDicInfoResponseObject>(object, Configs.APPDICINFO).setCallBack(new BaseNetCallBack<AppDicInfoResponseObject>() {
             @Override
             public void onSuccess(AppDicInfoResponseObject responseData) {
                 AppDicInfoResponseParam para=responseData.getData();

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_setting;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -139,7 +141,7 @@ public class ChangeInfoActivity extends KeyBoardAutoDownActivity implements View
         param.setEmail(email.getText().toString().trim());
         requestObject.setParam(param);
         BaseRequestBuilder<UpdateMemberRequestObject,UpdateMemberResponseObject> builder = new
-                BaseRequestBuilder<UpdateMemberRequestObject, UpdateMemberResponseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1004");
+                BaseRequestBuilder<UpdateMemberRequestObject, UpdateMemberResponseObject>(requestObject, Configs.UPDATA_INFO);
 
 
         builder.setCallBack(new BaseNetCallBack<UpdateMemberResponseObject>() {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_setting;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,7 +67,7 @@ public class ChangePwdActivity extends KeyBoardAutoDownActivity {
         param.setNewPwd(newpwd.getText().toString().trim());
         requestObject.setParam(param);
         BaseRequestBuilder<UpdatePwdRequestObject,ResponseBaseObject> builder = new
-                BaseRequestBuilder<UpdatePwdRequestObject, ResponseBaseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1089");
+                BaseRequestBuilder<UpdatePwdRequestObject, ResponseBaseObject>(requestObject, Configs.CHANGEPWD);
 
         builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
             @Override

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_setting;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -286,7 +288,7 @@ public class SettingActivity extends KeyBoardAutoDownActivity implements View.On
 	private void checkVersion(final Context context) {
 		AppVersionRequestObject requestObject=new AppVersionRequestObject();
 		BaseRequestBuilder<AppVersionRequestObject, AppVersionResponseObject> builder = new BaseRequestBuilder<AppVersionRequestObject, AppVersionResponseObject>(
-				requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1045");
+				requestObject, Configs.APPVERSION);
 		builder.setCallBack(new BaseNetCallBack<AppVersionResponseObject>() {
 
 			@Override
@@ -327,7 +329,7 @@ public class SettingActivity extends KeyBoardAutoDownActivity implements View.On
 		requestParam.setMemberId(PreferencesConfig.memberId.get());
 		requestObject.setParam(requestParam);
 		BaseRequestBuilder<MemberInfoRequestObject, MemberInfoResponseObject> builder = new BaseRequestBuilder<MemberInfoRequestObject, MemberInfoResponseObject>(
-				requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1003");
+				requestObject, Configs.MEMBERINFO);
 		builder.setCallBack(new BaseNetCallBack<MemberInfoResponseObject>() {
 
 

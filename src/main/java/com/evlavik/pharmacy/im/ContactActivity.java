@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.im;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -134,7 +136,7 @@ public class ContactActivity extends BaseTitleActivity implements View.OnClickLi
                 param.setPharmacyId(PreferencesConfig.pharmacyId.get());
                 request.setParam(param);
                 BaseRequestBuilder<DepartListRequestObject, DepartListResponseBean> builder = new
-                        BaseRequestBuilder<>(request, "http://203.0.113.10/pharmacy_interface/do?c=1007");
+                        BaseRequestBuilder<>(request, Configs.DEPART_LIST);
                 builder.setCallBack(new BaseNetCallBack<DepartListResponseBean>() {
                     @Override
                     public void onSuccess(DepartListResponseBean departListResponseObject) {
@@ -155,7 +157,7 @@ public class ContactActivity extends BaseTitleActivity implements View.OnClickLi
             requestObject.setParam(departUserParam);
             Log.i("wyywww", "contact888888888");
 
-            BaseRequestBuilder<DepartUserListRequestObject, DepartUserListResponseBean> builder = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1008");
+            BaseRequestBuilder<DepartUserListRequestObject, DepartUserListResponseBean> builder = new BaseRequestBuilder<>(requestObject, Configs.DEPART_STUFF_LIST);
 
             builder.setCallBack(new BaseNetCallBack<DepartUserListResponseBean>() {
                 @Override

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.im;
 
+import com.evlavik.pharmacy.Configs;
+
 import com.evlavik.model.request.pharmacy.DepartListRequestObject;
 import com.evlavik.model.request.pharmacy.DepartListRequestParam;
 import com.evlavik.model.request.userInfo.DepartUserListRequestObject;
@@ -38,7 +40,7 @@ public class DataBufferHelper {
         param.setPharmacyId(PreferencesConfig.pharmacyId.get());
         request.setParam(param);
         BaseRequestBuilder<DepartListRequestObject, DepartListResponseBean> builder = new
-                BaseRequestBuilder<>(request, "http://203.0.113.10/pharmacy_interface/do?c=1007");
+                BaseRequestBuilder<>(request, Configs.DEPART_LIST);
         builder.setCallBack(new BaseNetCallBack<DepartListResponseBean>() {
             @Override
             public void onSuccess(DepartListResponseBean departListResponseObject) {
@@ -55,7 +57,7 @@ public class DataBufferHelper {
             DepartUserListRequestParam departUserParam = new DepartUserListRequestParam();
             departUserParam.setDepartId(bean.getDepartId());
             requestObject.setParam(departUserParam);
-            BaseRequestBuilder<DepartUserListRequestObject,DepartUserListResponseBean> builder = new BaseRequestBuilder<>(requestObject,"http://203.0.113.10/pharmacy_interface/do?c=1008");
+            BaseRequestBuilder<DepartUserListRequestObject,DepartUserListResponseBean> builder = new BaseRequestBuilder<>(requestObject,Configs.DEPART_STUFF_LIST);
             builder.setCallBack(new BaseNetCallBack<DepartUserListResponseBean>() {
                 @Override
                 public void onSuccess(DepartUserListResponseBean departUserObject) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.im;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.widget.ImageView;
@@ -80,7 +82,7 @@ public class PersonInfoActivity extends BaseTitleActivity {
         MemberInfoRequestParam requestParam = new MemberInfoRequestParam();
         requestParam.setMemberId(getIntent().getStringExtra("memberid"));
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<MemberInfoRequestObject, MemberInfoResponseObject> builder = new BaseRequestBuilder<MemberInfoRequestObject, MemberInfoResponseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1003");
+        BaseRequestBuilder<MemberInfoRequestObject, MemberInfoResponseObject> builder = new BaseRequestBuilder<MemberInfoRequestObject, MemberInfoResponseObject>(requestObject, Configs.MEMBERINFO);
         builder.setCallBack(new BaseNetCallBack<MemberInfoResponseObject>() {
 
             @Override

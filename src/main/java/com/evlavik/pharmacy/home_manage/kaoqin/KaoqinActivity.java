@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.kaoqin;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
@@ -417,7 +419,7 @@ public class KaoqinActivity extends KeyBoardAutoDownActivity implements View.OnC
                 .setAddr(locationaddr.getText().toString().trim());
         requestParam.setFileList(ftpreturnlist);
         requestObject.setParam(requestParam);
-        new BaseRequestBuilder<AttendanceAddRequestObject, ResponseBaseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1015").setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
+        new BaseRequestBuilder<AttendanceAddRequestObject, ResponseBaseObject>(requestObject, Configs.ATTENDANCEADD).setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
             @Override
             public void onSuccess(ResponseBaseObject response) {
 

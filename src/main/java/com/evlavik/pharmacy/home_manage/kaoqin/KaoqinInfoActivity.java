@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.kaoqin;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -138,7 +140,7 @@ public class KaoqinInfoActivity extends BaseTitleActivity {
         AttendanceInfoRequestParam requestParam = new AttendanceInfoRequestParam();
         requestParam.setAttendanceId(getIntent().getStringExtra("attendanceid"));
         requestObject.setParam(requestParam);
-        new BaseRequestBuilder<AttendanceInfoRequestObject, AttendanceInfoResponseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1016").setCallBack(new BaseNetCallBack<AttendanceInfoResponseObject>() {
+        new BaseRequestBuilder<AttendanceInfoRequestObject, AttendanceInfoResponseObject>(requestObject, Configs.ATTENDANCEINFO).setCallBack(new BaseNetCallBack<AttendanceInfoResponseObject>() {
             @Override
             public void onSuccess(AttendanceInfoResponseObject response) {
 

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.kaoqin;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -137,7 +139,7 @@ public class ResultKaoqinActivity extends BaseTitleActivity {
         requsetObject.setPagination(object);
         requsetObject.setParam(requestParam);
         BaseRequestBuilder<AttendanceListRequestObject,AttendanceListResponseObject> builder = new BaseRequestBuilder<AttendanceListRequestObject,AttendanceListResponseObject>(
-                requsetObject, "http://203.0.113.10/pharmacy_interface/do?c=1014");
+                requsetObject, Configs.ATTENDANCELIST);
 
         builder.setCallBack(new BaseNetCallBack<AttendanceListResponseObject>() {
             @Override

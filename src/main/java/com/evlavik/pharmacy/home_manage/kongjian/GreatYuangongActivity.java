@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.kongjian;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -136,7 +138,7 @@ public class GreatYuangongActivity extends BaseTitleActivity {
         requestObject.setParam(requestParam);
         requestObject.setPagination(baseObject);
         BaseRequestBuilder<ExcellentsListRequestObject, ExcellentsListResponseObject> builder = new BaseRequestBuilder<>(requestObject,
-                "http://203.0.113.10/pharmacy_interface/do?c=1006");
+                Configs.EXCELLENTSLIST);
         builder.setCallBack(new BaseNetCallBack<ExcellentsListResponseObject>() {
             @Override
             public void onSuccess(ExcellentsListResponseObject responseObject) {

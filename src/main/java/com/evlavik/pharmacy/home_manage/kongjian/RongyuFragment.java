@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.kongjian;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +69,7 @@ public class RongyuFragment extends BaseFragment {
         requestParam.setPharmacyId(PreferencesConfig.pharmacyId.get());
         requestParam.setCount(3);
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<ExcellentsIndexListRequestObject,ExcellentsIndexListResponseObject> builder = new BaseRequestBuilder<ExcellentsIndexListRequestObject,ExcellentsIndexListResponseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1005");
+        BaseRequestBuilder<ExcellentsIndexListRequestObject,ExcellentsIndexListResponseObject> builder = new BaseRequestBuilder<ExcellentsIndexListRequestObject,ExcellentsIndexListResponseObject>(requestObject, Configs.EXCELLENTSINDEX);
         builder.setCallBack(new BaseNetCallBack<ExcellentsIndexListResponseObject>() {
             @Override
             public void onSuccess(ExcellentsIndexListResponseObject responseObject) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.kongjian;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,7 +54,7 @@ public class ShowInfoActivity extends BaseTitleActivity {
         // If the extra is absent, getStringExtra returns null, and null is sent as the member id.
         requestParam.setMemberId(getIntent().getStringExtra("memberid"));
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<MemberInfoRequestObject,MemberInfoResponseObject> builder = new BaseRequestBuilder<MemberInfoRequestObject,MemberInfoResponseObject>(requestObject,"http://203.0.113.10/pharmacy_interface/do?c=1003");
+        BaseRequestBuilder<MemberInfoRequestObject,MemberInfoResponseObject> builder = new BaseRequestBuilder<MemberInfoRequestObject,MemberInfoResponseObject>(requestObject,Configs.MEMBERINFO);
         // There is no failure handler here, so on a failed request the views keep their layout
         // defaults.
         builder.setCallBack(new BaseNetCallBack<MemberInfoResponseObject>() {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.kongjian;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.webkit.WebView;
 
 import com.evlavik.model.request.pharmacy.PharmacyInfoRequestObject;
@@ -40,7 +42,7 @@ public class ZhiduFragment extends BaseFragment {
         PharmacyInfoRequestParam param = new PharmacyInfoRequestParam();
         param.setPharmacyId(PreferencesConfig.pharmacyId.get());
         object.setParam(param);
-        BaseRequestBuilder<PharmacyInfoRequestObject, PharmacyInfoResponseObject> builder = new BaseRequestBuilder<PharmacyInfoRequestObject, PharmacyInfoResponseObject>(object, "http://203.0.113.10/pharmacy_interface/do?c=1002");
+        BaseRequestBuilder<PharmacyInfoRequestObject, PharmacyInfoResponseObject> builder = new BaseRequestBuilder<PharmacyInfoRequestObject, PharmacyInfoResponseObject>(object, Configs.PHARMACYINFO);
         builder.setCallBack(new BaseNetCallBack<PharmacyInfoResponseObject>() {
             @Override
             public void onSuccess(PharmacyInfoResponseObject responseData) {

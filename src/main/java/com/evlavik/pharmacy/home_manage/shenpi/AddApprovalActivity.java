@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.shenpi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -354,7 +356,7 @@ public class AddApprovalActivity  extends KeyBoardAutoDownActivity implements Vi
         requestParam.setApproverId(approvalid);
         requestObject.setParam(requestParam);
         BaseRequestBuilder<ApprovalAddRequestObject, ResponseBaseObject> baseRequestBuilder=new BaseRequestBuilder<>(
-                requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1018");
+                requestObject, Configs.APPROVALADD);
         baseRequestBuilder
                 .setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
                     @Override

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.shenpi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,7 +82,7 @@ public class DealShenpiActivity extends BaseTitleActivity {
         ApprovalInfoRequestParam requestParam=new ApprovalInfoRequestParam();
         requestParam.setApprovalId(getIntent().getStringExtra("approvalid"));
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<ApprovalInfoRequestObject,ApprovalInfoResponseObject> builder=new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1020");
+        BaseRequestBuilder<ApprovalInfoRequestObject,ApprovalInfoResponseObject> builder=new BaseRequestBuilder<>(requestObject, Configs.APPROVALINFO);
         builder.setCallBack(new BaseNetCallBack<ApprovalInfoResponseObject>(){
             @Override
             public void onSuccess(ApprovalInfoResponseObject mObject) {
@@ -156,7 +158,7 @@ public class DealShenpiActivity extends BaseTitleActivity {
             ApprovalInfoRequestParam requestParam=new ApprovalInfoRequestParam();
             requestParam.setApprovalId(getIntent().getStringExtra("approvalid"));
             requestObject.setParam(requestParam);
-            BaseRequestBuilder<ApprovalInfoRequestObject,ApprovalInfoResponseObject> builder=new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1020");
+            BaseRequestBuilder<ApprovalInfoRequestObject,ApprovalInfoResponseObject> builder=new BaseRequestBuilder<>(requestObject, Configs.APPROVALINFO);
             builder.setCallBack(new BaseNetCallBack<ApprovalInfoResponseObject>(){
                 @Override
                 public void onSuccess(ApprovalInfoResponseObject mObject) {

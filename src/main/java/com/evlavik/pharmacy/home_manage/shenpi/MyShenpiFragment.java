@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.shenpi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -128,7 +130,7 @@ public class MyShenpiFragment extends BaseFragment {
         }
         requsetObject.setPagination(object);
         requsetObject.setParam(requestParam);
-        BaseRequestBuilder<ApprovalListRequestObject,ApprovalListResponseObject> builder=new BaseRequestBuilder<>(requsetObject,"http://203.0.113.10/pharmacy_interface/do?c=1017");
+        BaseRequestBuilder<ApprovalListRequestObject,ApprovalListResponseObject> builder=new BaseRequestBuilder<>(requsetObject,Configs.APPROVALLIST);
         builder.setCallBack(new BaseNetCallBack<ApprovalListResponseObject>(){
             @Override
             public void onSuccess(ApprovalListResponseObject mObject) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.shenpi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -55,7 +57,7 @@ public class NoShenpiActivity extends KeyBoardAutoDownActivity {
         requestParam.setResult("1");
         requestParam.setContent(content.getText().toString().trim());
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<ApprovalReplyRequestObject,AppConfigureResponseObject> builder=new BaseRequestBuilder<>(requestObject,"http://203.0.113.10/pharmacy_interface/do?c=1019");
+        BaseRequestBuilder<ApprovalReplyRequestObject,AppConfigureResponseObject> builder=new BaseRequestBuilder<>(requestObject,Configs.APPROVALREPLY);
         builder.setCallBack(new BaseNetCallBack<AppConfigureResponseObject>(){
             @Override
             public void onSuccess(AppConfigureResponseObject mObject) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.shenpi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -116,7 +118,7 @@ public class YesShenpiActivity extends KeyBoardAutoDownActivity {
         approvalObj.setParam(approvalParam);
         BaseRequestBuilder<ApprovalReplyRequestObject, AppConfigureResponseObject> appReplyAdd = new BaseRequestBuilder<ApprovalReplyRequestObject, AppConfigureResponseObject>(
                 approvalObj,
-                "http://203.0.113.10/pharmacy_interface/do?c=1019");
+                Configs.APPROVALREPLY);
         appReplyAdd.setCallBack(new BaseNetCallBack<AppConfigureResponseObject>() {
 
             @Override

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.tongxunlu;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -61,7 +63,7 @@ public class LianxirenActivity extends BaseTitleActivity{
         MemberInfoRequestParam requestParam = new MemberInfoRequestParam();
         requestParam.setMemberId(getIntent().getStringExtra("memberid"));
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<MemberInfoRequestObject,MemberInfoResponseObject> builder = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1003");
+        BaseRequestBuilder<MemberInfoRequestObject,MemberInfoResponseObject> builder = new BaseRequestBuilder<>(requestObject, Configs.MEMBERINFO);
         builder.setCallBack(new BaseNetCallBack<MemberInfoResponseObject>() {
             @Override
             public void onSuccess(MemberInfoResponseObject memberInfoResponseObject) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.tongxunlu;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Color;
@@ -102,7 +104,7 @@ public class TongxunluActivity extends BaseTitleActivity{
         requestParams.setDepartId(id);
         requestObject.setParam(requestParams);
 
-        BaseRequestBuilder<DepartUserListRequestObject,DepartUserListResponseObject> builder = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1008");
+        BaseRequestBuilder<DepartUserListRequestObject,DepartUserListResponseObject> builder = new BaseRequestBuilder<>(requestObject, Configs.DEPART_STUFF_LIST);
         builder.setCallBack(new BaseNetCallBack<DepartUserListResponseObject>() {
             @Override
             public void onSuccess(DepartUserListResponseObject departUserListResponseObject) {
@@ -119,7 +121,7 @@ public class TongxunluActivity extends BaseTitleActivity{
         DepartListRequestParam param = new DepartListRequestParam();
         param.setPharmacyId(PreferencesConfig.pharmacyId.get());
         requestObject.setParam(param);
-        BaseRequestBuilder<DepartListRequestObject,DepartListResponseObject> builder = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1007");
+        BaseRequestBuilder<DepartListRequestObject,DepartListResponseObject> builder = new BaseRequestBuilder<>(requestObject, Configs.DEPART_LIST);
         builder.setCallBack(new BaseNetCallBack<DepartListResponseObject>() {
             @Override
             public void onSuccess(DepartListResponseObject departListResponseObject) {

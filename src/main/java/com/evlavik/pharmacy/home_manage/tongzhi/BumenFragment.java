@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.tongzhi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -147,7 +149,7 @@ public class BumenFragment extends BaseFragment{
         }
         requestObject.setParam(paramObject);
         requestObject.setPagination(object);
-        BaseRequestBuilder<NoticesListRequestObject, NoticesListResponseObject> builder = new BaseRequestBuilder<NoticesListRequestObject, NoticesListResponseObject>(requestObject , "http://203.0.113.10/pharmacy_interface/do?c=1009");
+        BaseRequestBuilder<NoticesListRequestObject, NoticesListResponseObject> builder = new BaseRequestBuilder<NoticesListRequestObject, NoticesListResponseObject>(requestObject , Configs.NOTICELIST);
         builder.setCallBack(new BaseNetCallBack<NoticesListResponseObject>() {
 
             @Override

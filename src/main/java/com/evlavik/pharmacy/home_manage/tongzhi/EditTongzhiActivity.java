@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.tongzhi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -369,7 +371,7 @@ public class EditTongzhiActivity extends KeyBoardAutoDownActivity implements Vie
         requestParam.setFileList(ftpreturnlist);
         requestParam.setMemberList(memberlist);
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<NoticesAddRequestObject, ResponseBaseObject> builder = new BaseRequestBuilder<NoticesAddRequestObject, ResponseBaseObject>(requestObject , "http://203.0.113.10/pharmacy_interface/do?c=1010");
+        BaseRequestBuilder<NoticesAddRequestObject, ResponseBaseObject> builder = new BaseRequestBuilder<NoticesAddRequestObject, ResponseBaseObject>(requestObject , Configs.NOTICESADD);
         builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
             @Override
             public void onSuccess(ResponseBaseObject responseData) {

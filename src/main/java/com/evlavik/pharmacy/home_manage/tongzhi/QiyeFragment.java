@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.tongzhi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -156,7 +158,7 @@ public class QiyeFragment extends BaseFragment {
         requestObject.setPagination(object);
 
         BaseRequestBuilder<NoticesListRequestObject, NoticesListResponseObject> builder = new BaseRequestBuilder<>(requestObject,
-                "http://203.0.113.10/pharmacy_interface/do?c=1009");
+                Configs.NOTICELIST);
         builder.setCallBack(new BaseNetCallBack<NoticesListResponseObject>() {
             @Override
             public void onSuccess(NoticesListResponseObject noticesListResponseObject) {

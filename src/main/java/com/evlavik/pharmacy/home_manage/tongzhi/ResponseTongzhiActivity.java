@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.tongzhi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -319,7 +321,7 @@ public class ResponseTongzhiActivity extends KeyBoardAutoDownActivity implements
         requestObject.setParam(requestParam);
 
         BaseRequestBuilder<NoticesReplyRequestObject, ResponseBaseObject> builder = new BaseRequestBuilder<>(requestObject,
-                "http://203.0.113.10/pharmacy_interface/do?c=1012");
+                Configs.NOTICESREPLY);
         builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
             @Override
             public void onSuccess(ResponseBaseObject responseData) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.tongzhi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +88,7 @@ public class TongzhiInfoActivity extends BaseTitleActivity {
         NoticesInfoRequestParam param = new NoticesInfoRequestParam();
         param.setNoticeId(getIntent().getStringExtra("noticeid"));
         obj.setParam(param);
-        BaseRequestBuilder<NoticesInfoRequestObject,NoticesInfoResponseObject> builder = new BaseRequestBuilder<>(obj,"http://203.0.113.10/pharmacy_interface/do?c=1011");
+        BaseRequestBuilder<NoticesInfoRequestObject,NoticesInfoResponseObject> builder = new BaseRequestBuilder<>(obj,Configs.NOTICESINFO);
         builder.setCallBack(new BaseNetCallBack<NoticesInfoResponseObject>() {
             @Override
             public void onSuccess(NoticesInfoResponseObject noticesInfoResponseObject) {
@@ -126,7 +128,7 @@ public class TongzhiInfoActivity extends BaseTitleActivity {
         NoticesReplyListRequestParam param = new NoticesReplyListRequestParam();
         param.setNoticeId(getIntent().getStringExtra("noticeid"));
         obj.setParam(param);
-        BaseRequestBuilder<NoticesReplyListRequestObject,NoticesReplyListResponseObject> builder = new BaseRequestBuilder<>(obj,"http://203.0.113.10/pharmacy_interface/do?c=1013");
+        BaseRequestBuilder<NoticesReplyListRequestObject,NoticesReplyListResponseObject> builder = new BaseRequestBuilder<>(obj,Configs.NOTICESREPLYLIST);
         builder.setCallBack(new BaseNetCallBack<NoticesReplyListResponseObject>() {
             @Override
             public void onSuccess(NoticesReplyListResponseObject responseData) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.xundian;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -88,7 +90,7 @@ public class InspectReplyListActivity extends BaseTitleActivity {
         if (page != 1)
             paginationBaseObject.setFirstQueryTime(firstQueryTime);
         requestObject.setPagination(paginationBaseObject);
-        BaseRequestBuilder<InspectReplyListRequestObject, InspectReplyListResponseObject> builder = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1023");
+        BaseRequestBuilder<InspectReplyListRequestObject, InspectReplyListResponseObject> builder = new BaseRequestBuilder<>(requestObject, Configs.INSPECTREPLYLIST);
         builder.setCallBack(new BaseNetCallBack<InspectReplyListResponseObject>() {
             @Override
             public void onSuccess(InspectReplyListResponseObject inspectionListResponseObject) {

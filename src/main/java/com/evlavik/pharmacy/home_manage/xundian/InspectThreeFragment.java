@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.xundian;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -241,7 +243,7 @@ public class InspectThreeFragment extends BaseFragment implements View.OnClickLi
         requestObject.setParam(requestParam);
         BaseRequestBuilder<InspectionAddRequestObject, ResponseBaseObject> builder =
                 new BaseRequestBuilder<InspectionAddRequestObject, ResponseBaseObject>(requestObject,
-                        "http://203.0.113.10/pharmacy_interface/do?c=1022");
+                        Configs.INSPECTIONADD);
         builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
 
             @Override

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.xundian;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -51,7 +53,7 @@ public class InspectTwoFragment extends BaseFragment {
         requestObject.setParam(requestParam);
         BaseRequestBuilder<InspectOptionListRequestObject,
                 InspectOptionListResponseObject> builder = new BaseRequestBuilder<>(requestObject,
-                "http://203.0.113.10/pharmacy_interface/do?c=1021");
+                Configs.INSPECTOPTIONLIST);
         builder.setCallBack(new BaseNetCallBack<InspectOptionListResponseObject>() {
 
             @Override

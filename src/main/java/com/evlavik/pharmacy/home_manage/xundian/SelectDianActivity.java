@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.xundian;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -50,7 +52,7 @@ public class SelectDianActivity extends BaseTitleActivity {
         param.setPharmacyId(PreferencesConfig.pharmacyId.get());
         xx.setParam(param);
         BaseRequestBuilder<DepartListRequestObject, DepartListResponseObject> bb = new BaseRequestBuilder<DepartListRequestObject,
-                DepartListResponseObject>(xx, "http://203.0.113.10/pharmacy_interface/do?c=1007");
+                DepartListResponseObject>(xx, Configs.DEPART_LIST);
         bb.setCallBack(new BaseNetCallBack<DepartListResponseObject>() {
             @Override
             public void onSuccess(DepartListResponseObject companyListResponseObject) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.xundian;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -109,7 +111,7 @@ public class XundianActivity extends BaseTitleActivity {
         xx.setPagination(object);
         BaseRequestBuilder<InspectionListRequestObject, InspectionListResponseObject> bb = new
                 BaseRequestBuilder<InspectionListRequestObject,
-                        InspectionListResponseObject>(xx, "http://203.0.113.10/pharmacy_interface/do?c=1026");
+                        InspectionListResponseObject>(xx, Configs.INSPECTIONLIST);
         bb.setCallBack(new BaseNetCallBack<InspectionListResponseObject>() {
             @Override
             public void onSuccess(InspectionListResponseObject inspectionListResponseObject) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_manage.xundian;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -79,7 +81,7 @@ public class XundianInfoActivity extends KeyBoardAutoDownActivity {
             param.setContent(edit_response.getText().toString().trim());
         }
         object.setParam(param);
-        BaseRequestBuilder<InspectReplyRequestObject,ResponseBaseObject> builder=new BaseRequestBuilder<InspectReplyRequestObject,ResponseBaseObject>(object, "http://203.0.113.10/pharmacy_interface/do?c=1024").setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
+        BaseRequestBuilder<InspectReplyRequestObject,ResponseBaseObject> builder=new BaseRequestBuilder<InspectReplyRequestObject,ResponseBaseObject>(object, Configs.InspectReply).setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
             @Override
             public void onSuccess(ResponseBaseObject responseData) {
                 edit_response.setText("");
@@ -95,7 +97,7 @@ public class XundianInfoActivity extends KeyBoardAutoDownActivity {
         if(id!=null)
             p.setInspectionId(id);
         object.setParam(p);
-        BaseRequestBuilder<InspectionInfoRequestObject,InspectionInfoResponseObject> builder=new  BaseRequestBuilder<InspectionInfoRequestObject,InspectionInfoResponseObject>(object, "http://203.0.113.10/pharmacy_interface/do?c=1027").setCallBack(new BaseNetCallBack<InspectionInfoResponseObject>() {
+        BaseRequestBuilder<InspectionInfoRequestObject,InspectionInfoResponseObject> builder=new  BaseRequestBuilder<InspectionInfoRequestObject,InspectionInfoResponseObject>(object, Configs.INSPECTIONINFO).setCallBack(new BaseNetCallBack<InspectionInfoResponseObject>() {
             @Override
             public void onSuccess(InspectionInfoResponseObject responseData) {
                 InspectionInfoResponseParam param=responseData.getNotice();

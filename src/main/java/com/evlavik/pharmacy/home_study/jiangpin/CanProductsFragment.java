@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_study.jiangpin;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -81,7 +83,7 @@ public class CanProductsFragment extends BaseFragment {
         }
         requestObject.setPagination(object);
         BaseRequestBuilder<ProductsListRequestObject, ProductsListResponseObject> builder = new BaseRequestBuilder<ProductsListRequestObject,
-                ProductsListResponseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1060");
+                ProductsListResponseObject>(requestObject, Configs.PRODUCTSLIST);
         builder.setCallBack(new BaseNetCallBack<ProductsListResponseObject>() {
             // The callback checks the captured page, not page_. Page 1 replaces the data and later
             // pages append.

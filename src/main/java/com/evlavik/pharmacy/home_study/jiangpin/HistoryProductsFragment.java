@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_study.jiangpin;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -77,7 +79,7 @@ public class HistoryProductsFragment extends BaseFragment {
         }
         requestData.setPagination(pagination);
 
-        BaseRequestBuilder<IntegralRecordListRequestObject, IntegralRecordListResponseObject> builder = new BaseRequestBuilder<>(requestData, "http://203.0.113.10/pharmacy_interface/do?c=1088");
+        BaseRequestBuilder<IntegralRecordListRequestObject, IntegralRecordListResponseObject> builder = new BaseRequestBuilder<>(requestData, Configs.INTEGRALRECORD);
         BaseNetCallBack callBack = new BaseNetCallBack<IntegralRecordListResponseObject>() {
             @Override
             public void onSuccess(IntegralRecordListResponseObject responseData) {

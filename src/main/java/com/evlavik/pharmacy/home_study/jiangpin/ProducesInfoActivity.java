@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_study.jiangpin;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -131,7 +133,7 @@ public class ProducesInfoActivity extends BaseTitleActivity{
         param1.setNum(count);
         param1.setProductId(param.getProductId());
         requestData.setParam(param1);
-        BaseRequestBuilder<ExchangeAddRequestObject, ResponseBaseObject> builder = new BaseRequestBuilder<>(requestData, "http://203.0.113.10/pharmacy_interface/do?c=1061");
+        BaseRequestBuilder<ExchangeAddRequestObject, ResponseBaseObject> builder = new BaseRequestBuilder<>(requestData, Configs.EXCHANGEADD);
         BaseNetCallBack callBack = new BaseNetCallBack<ResponseBaseObject>() {
             @Override
             public void onSuccess(ResponseBaseObject responseData) {
@@ -145,7 +147,7 @@ public class ProducesInfoActivity extends BaseTitleActivity{
     }
 
     private void getDataByUrl(){
-        BaseRequestBuilder<RequestBaseObject, StudyInfoResponseObject> builder = new BaseRequestBuilder<>(new RequestBaseObject(), "http://203.0.113.10/pharmacy_interface/do?c=1056");
+        BaseRequestBuilder<RequestBaseObject, StudyInfoResponseObject> builder = new BaseRequestBuilder<>(new RequestBaseObject(), Configs.STUDYINFO);
         BaseNetCallBack callBack = new BaseNetCallBack<StudyInfoResponseObject>() {
             @Override
             public void onSuccess(StudyInfoResponseObject responseData) {

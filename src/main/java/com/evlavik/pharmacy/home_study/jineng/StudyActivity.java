@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_study.jineng;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Handler;
@@ -59,7 +61,7 @@ public class StudyActivity extends BaseTitleActivity{
 		AddClassHourRequestParam requestParam = new AddClassHourRequestParam();
 		requestParam.setStudyItemId(studyitemid);
 		requestObject.setParam(requestParam);
-		BaseRequestBuilder<AddClassHourRequestObject,ResponseBaseObject> builder = new BaseRequestBuilder<AddClassHourRequestObject,ResponseBaseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1055");
+		BaseRequestBuilder<AddClassHourRequestObject,ResponseBaseObject> builder = new BaseRequestBuilder<AddClassHourRequestObject,ResponseBaseObject>(requestObject, Configs.ADDCLASSHOUR);
 		builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
 			@Override
 			public void onSuccess(ResponseBaseObject responseData) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_study.jineng;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,7 +85,7 @@ public class TestActivity extends BaseTitleActivity {
         PaperListRequestParam requestParam = new PaperListRequestParam();
         requestParam.setExamId(param.getExamId());
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<PaperListRequestObject, PaperListResponseObject> builder = new BaseRequestBuilder<PaperListRequestObject, PaperListResponseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1053");
+        BaseRequestBuilder<PaperListRequestObject, PaperListResponseObject> builder = new BaseRequestBuilder<PaperListRequestObject, PaperListResponseObject>(requestObject, Configs.PAPERLIST);
         builder.setCallBack(new BaseNetCallBack<PaperListResponseObject>() {
             @Override
             public void onSuccess(PaperListResponseObject responseData) {
@@ -197,7 +199,7 @@ public class TestActivity extends BaseTitleActivity {
                 requestParam.setExamId(param.getExamId());
                 requestParam.setScore(getScore());
                 requestObject.setParam(requestParam);
-                BaseRequestBuilder<ScoresAddRequestObject, ResponseBaseObject> builder = new BaseRequestBuilder<ScoresAddRequestObject, ResponseBaseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1054");
+                BaseRequestBuilder<ScoresAddRequestObject, ResponseBaseObject> builder = new BaseRequestBuilder<ScoresAddRequestObject, ResponseBaseObject>(requestObject, Configs.SCORESADD);
                 builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
                     @Override
                     public void onSuccess(ResponseBaseObject responseData) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_study.xuexi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -103,7 +105,7 @@ public class LearnActivity extends BaseTitleActivity {
     }
     private void getDataByUrl(){
         BaseRequestBuilder<RequestBaseObject,StudyInfoResponseObject> builder =
-                new BaseRequestBuilder<RequestBaseObject,StudyInfoResponseObject>(new RequestBaseObject(),"http://203.0.113.10/pharmacy_interface/do?c=1056");
+                new BaseRequestBuilder<RequestBaseObject,StudyInfoResponseObject>(new RequestBaseObject(),Configs.STUDYINFO);
         builder.setCallBack(new BaseNetCallBack<StudyInfoResponseObject>() {
             @Override
             public void onSuccess(StudyInfoResponseObject o) {

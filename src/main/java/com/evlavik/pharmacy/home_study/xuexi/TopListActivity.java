@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_study.xuexi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -115,7 +117,7 @@ public class TopListActivity extends BaseTitleActivity {
         requestObject.setPagination(object);
         requestObject.setParam(param);
         BaseRequestBuilder<TopListRequestObject,TopListResponseObject> builder =
-                new BaseRequestBuilder<TopListRequestObject,TopListResponseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1057");
+                new BaseRequestBuilder<TopListRequestObject,TopListResponseObject>(requestObject, Configs.TOPLIST);
         builder.setCallBack(new NetCallBack<TopListResponseObject>() {
             @Override
             public void onSuccess(TopListResponseObject o) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.huiyuan;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -137,7 +139,7 @@ public class AddConsumpMemberActivity extends KeyBoardAutoDownActivity {
         requestParam.setTakingCircle(peroid.getText().toString().trim());
         requestParam.setDisease(disease.getText().toString().trim());
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<ConsumptionAddRequestObject,ResponseBaseObject> builder = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1066");
+        BaseRequestBuilder<ConsumptionAddRequestObject,ResponseBaseObject> builder = new BaseRequestBuilder<>(requestObject, Configs.CONSUMPTIONADD);
         builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
             @Override
             public void onSuccess(ResponseBaseObject responseData) {
@@ -163,7 +165,7 @@ public class AddConsumpMemberActivity extends KeyBoardAutoDownActivity {
         requestParam.setDisease(disease.getText().toString().trim());
         requestParam.setRecordId(recoedid);
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<UpdateConsumptionRequestObject,UpdateConsumptionResponseObject> builder = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1067");
+        BaseRequestBuilder<UpdateConsumptionRequestObject,UpdateConsumptionResponseObject> builder = new BaseRequestBuilder<>(requestObject, Configs.UPDATECONSUMPTION);
         builder.setCallBack(new BaseNetCallBack<UpdateConsumptionResponseObject>() {
             @Override
             public void onSuccess(UpdateConsumptionResponseObject responseData) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.huiyuan;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -86,7 +88,7 @@ public class BirWarnActivity extends BaseTitleActivity {
     }
 
     private void getDataByUrl() {
-        BaseRequestBuilder<RequestBaseObject, MembershipBirthdayListResponseObject> builder = new BaseRequestBuilder<RequestBaseObject, MembershipBirthdayListResponseObject>(new RequestBaseObject(), "http://203.0.113.10/pharmacy_interface/do?c=1065");
+        BaseRequestBuilder<RequestBaseObject, MembershipBirthdayListResponseObject> builder = new BaseRequestBuilder<RequestBaseObject, MembershipBirthdayListResponseObject>(new RequestBaseObject(), Configs.MEMBERSHIPBIRTHDAYLIST);
         builder.setCallBack(new BaseNetCallBack<MembershipBirthdayListResponseObject>() {
             @Override
             public void onSuccess(MembershipBirthdayListResponseObject responseData) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.huiyuan;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -85,7 +87,7 @@ public class MemberActivity extends BaseTitleActivity {
         DepartMemberListRequestParam requestParam = new DepartMemberListRequestParam();
         requestParam.setDepartId(id);
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<DepartMemberListRequestObject, DepartMemberListResponseObject> builder = new BaseRequestBuilder<DepartMemberListRequestObject, DepartMemberListResponseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1092");
+        BaseRequestBuilder<DepartMemberListRequestObject, DepartMemberListResponseObject> builder = new BaseRequestBuilder<DepartMemberListRequestObject, DepartMemberListResponseObject>(requestObject, Configs.DEPARTMEMBERLIST);
         builder.setCallBack(new BaseNetCallBack<DepartMemberListResponseObject>() {
             @Override
             public void onSuccess(DepartMemberListResponseObject responseData) {
@@ -100,7 +102,7 @@ public class MemberActivity extends BaseTitleActivity {
         MembershipDepartListRequestParam requestParam = new MembershipDepartListRequestParam();
         requestParam.setPharmacyId(PreferencesConfig.pharmacyId.get());
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<MembershipDepartListRequestObject, MembershipDepartListResponseObject> builder = new BaseRequestBuilder<MembershipDepartListRequestObject, MembershipDepartListResponseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1091");
+        BaseRequestBuilder<MembershipDepartListRequestObject, MembershipDepartListResponseObject> builder = new BaseRequestBuilder<MembershipDepartListRequestObject, MembershipDepartListResponseObject>(requestObject, Configs.MEMBERSHIPDEPARTLIST);
         builder.setCallBack(new NetCallBack<MembershipDepartListResponseObject>() {
             @Override
             public void onSuccess(MembershipDepartListResponseObject reponse) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.huiyuan;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -104,7 +106,7 @@ public class SearchMemberActivity extends BaseTitleActivity implements View.OnCl
     private Bundle bundle;
     private void getHistoryList() {
         // Every tap fetches the list again and builds a new dialog and adapter.
-        BaseRequestBuilder<RequestBaseObject,MedicalhistoryListResponseObject> builder = new BaseRequestBuilder<RequestBaseObject,MedicalhistoryListResponseObject>(new RequestBaseObject(), "http://203.0.113.1/pharmacy_interface/do?c=1064");
+        BaseRequestBuilder<RequestBaseObject,MedicalhistoryListResponseObject> builder = new BaseRequestBuilder<RequestBaseObject,MedicalhistoryListResponseObject>(new RequestBaseObject(), Configs.MEDICALHISTORYLIST);
         builder.setCallBack(new BaseNetCallBack<MedicalhistoryListResponseObject>() {
 
             @Override

@@ -74,7 +74,7 @@ public class MonthAddRecordActivity extends BaseTitleActivity {
         // sumbitSale reads later.
         RequestBaseObject requestBaseObject = new RequestBaseObject();
         BaseRequestBuilder<RequestBaseObject, MedicalcateListResponseObject> builder = new BaseRequestBuilder<>(
-                requestBaseObject, "http://203.0.113.1/pharmacy_interface/do?c=1030");
+                requestBaseObject, Configs.MEDICALCATELIST);
         builder.setCallBack(new BaseNetCallBack<MedicalcateListResponseObject>() {
             @Override
             public void onSuccess(MedicalcateListResponseObject responseObject) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.rizhi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -199,7 +201,7 @@ public class WorkNoticeAddActivity extends BaseTitleActivity implements View.OnC
         param.setProblemFiles(mList.get(2).getFtpreturnlist());
         requestObject.setParam(param);
 
-        new BaseRequestBuilder<WorknoticeAddRequestObject, ResponseBaseObject>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1040")
+        new BaseRequestBuilder<WorknoticeAddRequestObject, ResponseBaseObject>(requestObject, Configs.WORKNOTICEADD)
                 .setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
                     @Override
                     public void onSuccess(ResponseBaseObject responseObject) {

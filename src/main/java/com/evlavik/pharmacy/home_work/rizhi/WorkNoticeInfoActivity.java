@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.rizhi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -106,7 +108,7 @@ public class WorkNoticeInfoActivity extends KeyBoardAutoDownActivity {
             requestParam.setResult("0");
         }
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<WorknoticeapproveRequestObject,ResponseBaseObject> builder=new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1082");
+        BaseRequestBuilder<WorknoticeapproveRequestObject,ResponseBaseObject> builder=new BaseRequestBuilder<>(requestObject, Configs.WORKNOTICEAPPROVE);
         builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
             @Override
             public void onSuccess(ResponseBaseObject responseBaseObject) {
@@ -121,7 +123,7 @@ public class WorkNoticeInfoActivity extends KeyBoardAutoDownActivity {
         WorknoticeInfoRequestParam requestParam=new WorknoticeInfoRequestParam();
         requestParam.setWorknoticeId(getIntent().getStringExtra("noticeid"));
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<WorknoticeInfoRequestObject,WorknoticeInfoResponseObject> builder=new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1083");
+        BaseRequestBuilder<WorknoticeInfoRequestObject,WorknoticeInfoResponseObject> builder=new BaseRequestBuilder<>(requestObject, Configs.WORKNOTICEINFO);
         builder.setCallBack(new BaseNetCallBack<WorknoticeInfoResponseObject>() {
             @Override
             public void onSuccess(WorknoticeInfoResponseObject Object) {
@@ -137,7 +139,7 @@ public class WorkNoticeInfoActivity extends KeyBoardAutoDownActivity {
         WorknoticeInfoRequestParam requestParam=new WorknoticeInfoRequestParam();
         requestParam.setWorknoticeId(getIntent().getStringExtra("noticeid"));
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<WorknoticeInfoRequestObject,WorknoticeInfoResponseObject> builder=new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1083");
+        BaseRequestBuilder<WorknoticeInfoRequestObject,WorknoticeInfoResponseObject> builder=new BaseRequestBuilder<>(requestObject, Configs.WORKNOTICEINFO);
         builder.setCallBack(new BaseNetCallBack<WorknoticeInfoResponseObject>() {
             @Override
             public void onSuccess(WorknoticeInfoResponseObject Object) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.rizhi;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -76,7 +78,7 @@ public class WorkNoticeListActivity extends BaseTitleActivity {
 			if (page!=1) {
 				object.setFirstQueryTime(firstQueryTime);}
 			requestObject.setPagination(object);
-			BaseRequestBuilder<WorknoticeListRequestObject, WorknoticeListResponseObject>builder=new BaseRequestBuilder<WorknoticeListRequestObject, WorknoticeListResponseObject>(requestObject,"http://203.0.113.1/pharmacy_interface/do?c=1041");
+			BaseRequestBuilder<WorknoticeListRequestObject, WorknoticeListResponseObject>builder=new BaseRequestBuilder<WorknoticeListRequestObject, WorknoticeListResponseObject>(requestObject,Configs.WORKNOTICELIST);
 			builder.setCallBack(new BaseNetCallBack<WorknoticeListResponseObject>() {
 				@Override
 				public void onSuccess(WorknoticeListResponseObject Object) {

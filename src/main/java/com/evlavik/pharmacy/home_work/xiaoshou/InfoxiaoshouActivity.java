@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.xiaoshou;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -112,7 +114,7 @@ public class InfoxiaoshouActivity extends BaseTitleActivity {
         requestParam.setStartDate(year1 + "-" + month1 + "-" + day1);
         requestParam.setEndDate(year2 + "-" + month2 + "-" + day2);
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<SalesDetailsListRequestObject, SalesDetailsListResponseObject> builder = new BaseRequestBuilder<SalesDetailsListRequestObject, SalesDetailsListResponseObject>(requestObject, "http://203.0.113.1/pharmacy_interface/do?c=1035");
+        BaseRequestBuilder<SalesDetailsListRequestObject, SalesDetailsListResponseObject> builder = new BaseRequestBuilder<SalesDetailsListRequestObject, SalesDetailsListResponseObject>(requestObject, Configs.SALESDETAILS);
         builder.setCallBack(new BaseNetCallBack<SalesDetailsListResponseObject>() {
             @Override
             public void onSuccess(SalesDetailsListResponseObject responseData) {

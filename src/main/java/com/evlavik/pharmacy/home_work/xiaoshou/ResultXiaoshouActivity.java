@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.xiaoshou;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -174,7 +176,7 @@ public class ResultXiaoshouActivity extends BaseTitleActivity {
         requestPara.setEndDate(year2+"-"+month2+"-"+day2);
         requestObject.setParam(requestPara);
         BaseRequestBuilder<SalesDepartsListRequestObject, SalesDepartsListResponseObject> builder
-                = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1034");
+                = new BaseRequestBuilder<>(requestObject, Configs.SALESDEPARTSLIST);
         builder.setCallBack(new BaseNetCallBack<SalesDepartsListResponseObject>() {
             @Override
             public void onSuccess(SalesDepartsListResponseObject responseObject) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.xiaoshou;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.InputType;
@@ -86,7 +88,7 @@ public class XiaoshouActivity extends KeyBoardAutoDownActivity implements View.O
     private void getDataByUrl() {
         RequestBaseObject requestObject = new RequestBaseObject();
         BaseRequestBuilder<RequestBaseObject, MedicalcateListResponseObject> builder
-                = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1030");
+                = new BaseRequestBuilder<>(requestObject, Configs.MEDICALCATELIST);
         builder.setCallBack(new BaseNetCallBack<MedicalcateListResponseObject>() {
             @Override
             public void onSuccess(MedicalcateListResponseObject responseObject) {
@@ -104,7 +106,7 @@ public class XiaoshouActivity extends KeyBoardAutoDownActivity implements View.O
         requestParam.setContent(content.getText().toString().trim());
         requestObject.setParam(requestParam);
         BaseRequestBuilder<SalesAddRequestObject, ResponseBaseObject> builder
-                = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1033");
+                = new BaseRequestBuilder<>(requestObject, Configs.SALESADD);
         builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
             @Override
             public void onSuccess(ResponseBaseObject responseData) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.yujing;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -209,7 +211,7 @@ public class WarnInfoActivity extends KeyBoardAutoDownActivity implements View.O
         requestParam.setFileList(ftpreturnlist);
         requestObject.setParam(requestParam);
 
-        BaseRequestBuilder<WarningReplyRequestObject,ResponseBaseObject> builder = new BaseRequestBuilder<>(requestObject,"http://203.0.113.10/pharmacy_interface/do?c=1072");
+        BaseRequestBuilder<WarningReplyRequestObject,ResponseBaseObject> builder = new BaseRequestBuilder<>(requestObject,Configs.WARNINGREPLY);
         builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
             @Override
             public void onSuccess(ResponseBaseObject responseData) {
@@ -223,7 +225,7 @@ public class WarnInfoActivity extends KeyBoardAutoDownActivity implements View.O
         WarningInfoRequestParam requestParam = new WarningInfoRequestParam();
         requestParam.setWarningId(getIntent().getStringExtra("warningid"));
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<WarningInfoRequestObject,WarningInfoResponseObject> builder = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1073");
+        BaseRequestBuilder<WarningInfoRequestObject,WarningInfoResponseObject> builder = new BaseRequestBuilder<>(requestObject, Configs.WARNINGINFO);
         builder.setCallBack(new BaseNetCallBack<WarningInfoResponseObject>() {
             @Override
             public void onSuccess(WarningInfoResponseObject response) {
@@ -240,7 +242,7 @@ public class WarnInfoActivity extends KeyBoardAutoDownActivity implements View.O
         WarningInfoRequestParam requestParam = new WarningInfoRequestParam();
         requestParam.setWarningId(getIntent().getStringExtra("warningid"));
         requestObject.setParam(requestParam);
-        BaseRequestBuilder<WarningInfoRequestObject,WarningInfoResponseObject> builder = new BaseRequestBuilder<>(requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1073");
+        BaseRequestBuilder<WarningInfoRequestObject,WarningInfoResponseObject> builder = new BaseRequestBuilder<>(requestObject, Configs.WARNINGINFO);
         builder.setCallBack(new BaseNetCallBack<WarningInfoResponseObject>() {
             @Override
             public void onSuccess(WarningInfoResponseObject response) {

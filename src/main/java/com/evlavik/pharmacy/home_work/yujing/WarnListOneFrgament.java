@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.yujing;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -155,7 +157,7 @@ public class WarnListOneFrgament extends BaseFragment {
         requestObject.setParam(requestParam);
 
         BaseRequestBuilder<WarningListRequestObject,WarningListResponseObject> builder= new BaseRequestBuilder<WarningListRequestObject, WarningListResponseObject>(
-                requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1071");
+                requestObject, Configs.WARNINGLIST);
         builder.setCallBack(new BaseNetCallBack<WarningListResponseObject>() {
             @Override
             public void onSuccess(WarningListResponseObject Object) {

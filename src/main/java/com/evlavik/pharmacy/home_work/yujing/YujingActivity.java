@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.yujing;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -328,7 +330,7 @@ public class YujingActivity extends KeyBoardAutoDownActivity  implements  View.O
         object.setParam(param);
         // Sent only after all uploads have completed, or directly when there are no attachments.
         // On success the result code is 1 before finishing.
-        BaseRequestBuilder<WarningAddRequestObject,ResponseBaseObject> builder = new BaseRequestBuilder<WarningAddRequestObject,ResponseBaseObject>(object, "http://203.0.113.10/pharmacy_interface/do?c=1070");
+        BaseRequestBuilder<WarningAddRequestObject,ResponseBaseObject> builder = new BaseRequestBuilder<WarningAddRequestObject,ResponseBaseObject>(object, Configs.WARNINGADD);
         builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
                     @Override
                     public void onSuccess(ResponseBaseObject obj) {

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_study.jineng.fragment;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -138,7 +140,7 @@ public class LearnListFragment extends BaseFragment {
 		requestObject.setParam(requestParam);
 		BaseRequestBuilder<CoursesListRequestObject, CoursesListResponseObject> builder =
 				new BaseRequestBuilder<CoursesListRequestObject, CoursesListResponseObject>(requestObject,
-						"http://203.0.113.10/pharmacy_interface/do?c=1051");
+						Configs.COURSESLIST);
 		builder.setCallBack(new BaseNetCallBack<CoursesListResponseObject>() {
 			@Override public void onSuccess(CoursesListResponseObject responseData) {
 				// page_ only advances here, so a failed request leaves it alone and the next load

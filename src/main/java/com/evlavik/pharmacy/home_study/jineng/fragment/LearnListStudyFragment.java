@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_study.jineng.fragment;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -131,7 +133,7 @@ public class LearnListStudyFragment extends BaseFragment {
 		requestObject.setParam(requestParam);
 		BaseRequestBuilder<StudyItemListRequestObject, StudyItemListResponseObject> builder =
 				new BaseRequestBuilder<StudyItemListRequestObject, StudyItemListResponseObject>(requestObject,
-						"http://203.0.113.10/pharmacy_interface/do?c=1050");
+						Configs.STUDYITEMLIST);
 		builder.setCallBack(new BaseNetCallBack<StudyItemListResponseObject>() {
 			@Override public void onSuccess(StudyItemListResponseObject responseData) {
 				// A failed request leaves page_ unchanged, so the next load retries the same page.

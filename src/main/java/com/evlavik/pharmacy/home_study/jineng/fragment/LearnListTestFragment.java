@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_study.jineng.fragment;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -129,7 +131,7 @@ public class LearnListTestFragment extends BaseFragment {
 		requestObject.setParam(requestParam);
 		BaseRequestBuilder<ExamListRequestObject, ExamListResponseObject> builder =
 				new BaseRequestBuilder<ExamListRequestObject, ExamListResponseObject>(requestObject,
-						"http://203.0.113.10/pharmacy_interface/do?c=1052");
+						Configs.EXAMLIST);
 		builder.setCallBack(new BaseNetCallBack<ExamListResponseObject>() {
 			@Override public void onSuccess(ExamListResponseObject responseData) {
 				// A failed request leaves page_ unchanged, so the next load retries the same page.

@@ -319,9 +319,9 @@ public class MineNewsFragment extends BaseFragment implements View.OnClickListen
                             if (isHeadClick) {
                                 // The preference stores the full URL so initView can display it
                                 // directly. updateUserInfo is passed only the bare name s.
-                                PreferencesConfig.imgUrl.set("http://203.0.113.10:8080/pharmacy/member/"+s);
+                                PreferencesConfig.imgUrl.set(Configs.IMAGE_SERVER_URL+s);
                             } else {
-                                PreferencesConfig.backgroundUrl.set("http://203.0.113.10:8080/pharmacy/member/"+s);
+                                PreferencesConfig.backgroundUrl.set(Configs.IMAGE_SERVER_URL+s);
                             }
                             updateUserInfo(s);
                         }
@@ -344,7 +344,7 @@ public class MineNewsFragment extends BaseFragment implements View.OnClickListen
             param.setBackgroundUrl(s);
         }
         requestObject.setParam(param);
-        new BaseRequestBuilder<UpdateMemberRequestObject, UpdateMemberResponseObject>(requestObject, "http://203.0.113.20/pharmacy_interface/do?c=1004")
+        new BaseRequestBuilder<UpdateMemberRequestObject, UpdateMemberResponseObject>(requestObject, Configs.UPDATA_INFO)
                 .setCallBack(new BaseNetCallBack<UpdateMemberResponseObject>() {
                     @Override
                     public void onSuccess(UpdateMemberResponseObject responseData) {

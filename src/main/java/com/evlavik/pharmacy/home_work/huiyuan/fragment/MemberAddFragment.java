@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.huiyuan.fragment;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -130,7 +132,7 @@ public class MemberAddFragment extends BaseFragment implements View.OnClickListe
 			
 			requestObject.setParam(requestParam);
 			BaseRequestBuilder<MembershipAddRequestObject, ResponseBaseObject> builder = new BaseRequestBuilder<MembershipAddRequestObject, ResponseBaseObject>(
-					requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1062");
+					requestObject, Configs.MembershipAdd);
 			builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
 
 				@Override
@@ -234,7 +236,7 @@ public class MemberAddFragment extends BaseFragment implements View.OnClickListe
 
 	private void getHistoryList() {
 		BaseRequestBuilder<RequestBaseObject, MedicalhistoryListResponseObject> builder = new BaseRequestBuilder<RequestBaseObject, MedicalhistoryListResponseObject>(
-				new RequestBaseObject(), "http://203.0.113.10/pharmacy_interface/do?c=1064");
+				new RequestBaseObject(), Configs.MEDICALHISTORYLIST);
 		builder.setCallBack(new BaseNetCallBack<MedicalhistoryListResponseObject>(){
 			@Override
 			public void onSuccess(MedicalhistoryListResponseObject responseData) {
@@ -285,7 +287,7 @@ public class MemberAddFragment extends BaseFragment implements View.OnClickListe
 
 	private void getHelthyCateList() {
 		BaseRequestBuilder<RequestBaseObject, HealthcateListResponseObject> builder = new BaseRequestBuilder<RequestBaseObject, HealthcateListResponseObject>(
-				new RequestBaseObject(), "http://203.0.113.10/pharmacy_interface/do?c=1063");
+				new RequestBaseObject(), Configs.HEALTHCATELIST);
 		builder.setCallBack(new BaseNetCallBack<HealthcateListResponseObject>(){
 			@Override
 			public void onSuccess(HealthcateListResponseObject responseData) {

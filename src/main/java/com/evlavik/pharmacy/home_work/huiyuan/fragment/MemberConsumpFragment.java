@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.huiyuan.fragment;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -163,7 +165,7 @@ public class MemberConsumpFragment extends BaseFragment {
 		requestParam.setRecordId(recordid);
 		requestObject.setParam(requestParam);
 		BaseRequestBuilder<ConsumptionDelRequestObject, ResponseBaseObject> builder = new BaseRequestBuilder<ConsumptionDelRequestObject, ResponseBaseObject>(
-				requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1068");
+				requestObject, Configs.CONSUMPTIONDEL);
 		builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
 
 			@Override
@@ -203,7 +205,7 @@ public class MemberConsumpFragment extends BaseFragment {
 		requestObject.setPagination(object);
 		requestObject.setParam(requestParam);
 		final BaseRequestBuilder<ConsumptionListRequestObject, ConsumptionListResponseObject> builder = new BaseRequestBuilder<ConsumptionListRequestObject, ConsumptionListResponseObject>(
-				requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1069");
+				requestObject, Configs.CONSUMPTIONLIST);
 		builder.setCallBack(new BaseNetCallBack<ConsumptionListResponseObject>() {
 			@Override
 			public void onSuccess(ConsumptionListResponseObject responseData) {

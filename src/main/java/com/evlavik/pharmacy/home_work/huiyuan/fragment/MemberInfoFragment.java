@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.huiyuan.fragment;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.InputType;
@@ -109,7 +111,7 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
         requestParam.setMemberId(bundle.getString("memberid"));
         requestObject.setParam(requestParam);
         BaseRequestBuilder<MembershipInfoRequestObject, MembershipInfoResponseObject> builder = new BaseRequestBuilder<MembershipInfoRequestObject, MembershipInfoResponseObject>(
-                requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1085");
+                requestObject, Configs.MEMBERSHIPINFO);
         builder.setCallBack(new BaseNetCallBack<MembershipInfoResponseObject>() {
 
             @Override
@@ -187,7 +189,7 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
         requestParam.setOpenCardDate(opentime.getText().toString().trim());
         requestObject.setParam(requestParam);
         BaseRequestBuilder<MembershipEditRequestObject, ResponseBaseObject> builder = new BaseRequestBuilder<MembershipEditRequestObject, ResponseBaseObject>(
-                requestObject, "http://203.0.113.10/pharmacy_interface/do?c=1090");
+                requestObject, Configs.MEMBERSHIPEDIT);
         builder.setCallBack(new BaseNetCallBack<ResponseBaseObject>() {
 
             @Override
@@ -308,7 +310,7 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
 
     private void getHistoryList() {
         final BaseRequestBuilder<RequestBaseObject, MedicalhistoryListResponseObject> builder = new BaseRequestBuilder<RequestBaseObject, MedicalhistoryListResponseObject>(
-                new RequestBaseObject(), "http://203.0.113.10/pharmacy_interface/do?c=1064");
+                new RequestBaseObject(), Configs.MEDICALHISTORYLIST);
         builder.setCallBack(new BaseNetCallBack<MedicalhistoryListResponseObject>() {
 
             @Override
@@ -370,7 +372,7 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
 
     private void getHelthyCateList() {
         final BaseRequestBuilder<RequestBaseObject, HealthcateListResponseObject> builder = new BaseRequestBuilder<RequestBaseObject, HealthcateListResponseObject>(
-                new RequestBaseObject(), "http://203.0.113.10/pharmacy_interface/do?c=1063");
+                new RequestBaseObject(), Configs.HEALTHCATELIST);
         builder.setCallBack(new BaseNetCallBack<HealthcateListResponseObject>() {
 
             @Override

@@ -1,5 +1,7 @@
 package com.evlavik.pharmacy.home_work.huiyuan.fragment;
 
+import com.evlavik.pharmacy.Configs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -158,7 +160,7 @@ public class MembershipFragment extends BaseFragment{
         requestObject.setParam(requestParam);
         
         BaseRequestBuilder<MembershipListRequestObject, MembershipListResponseObject> builder = new BaseRequestBuilder<MembershipListRequestObject, MembershipListResponseObject>(
-                requestObject, "http://203.0.113.1/pharmacy_interface/do?c=1084");
+                requestObject, Configs.MEMBERSHIPLIST);
         builder.setCallBack(new BaseNetCallBack<MembershipListResponseObject>() {
 
             @Override
