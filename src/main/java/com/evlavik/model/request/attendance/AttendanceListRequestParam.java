@@ -1,0 +1,39 @@
+package com.evlavik.model.request.attendance;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 考勤打卡列表参数
+ */
+public class AttendanceListRequestParam implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String startDate; // 开始时间
+	private String endDate; // 结束时间
+	private List<String> memberList; // 员工id列表
+
+	public String getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(String startDate) {
+		this.startDate = startDate;
+	}
+
+	public String getEndDate() {
+		return endDate;
+	}
+
+	public void setEndDate(String endDate) {
+		this.endDate = endDate;
+	}
+
+	public List<String> getMemberList() {
+		return memberList;
+	}
+
+	public void setMemberList(List<String> memberList) {
+		this.memberList = memberList;
+	}
+}

@@ -1,0 +1,20 @@
+package com.evlavik.model.request.circle;
+
+import java.io.Serializable;
+
+/**
+ * 点赞参数
+ */
+public class ZanAddRequestParam implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String circleId; // 园地id
+
+	public String getCircleId() {
+		return circleId;
+	}
+
+	public void setCircleId(String circleId) {
+		this.circleId = circleId;
+	}
+}

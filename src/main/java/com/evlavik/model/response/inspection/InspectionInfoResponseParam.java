@@ -1,0 +1,130 @@
+package com.evlavik.model.response.inspection;
+
+import com.evlavik.model.response.FileResponseParam;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 巡店详情
+ */
+public class InspectionInfoResponseParam implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String departName; // 门店
+	private String dutyName; // 职务
+	private String imgUrl; // 头像
+	private String score; // 总体评分
+	private String startDate; // 到店时间
+	private String endDate; // 离店时间
+	private String content; // 总体评价
+	private List<InspectDetailsResponseParam> infoList; // 评分项详情
+	private List<FileResponseParam> fileList; // 文件列表
+	private List<String> pictureList; // 图片地址(由fileList得出)
+	private FileResponseParam audio; // 语音(由fileList得出)
+
+	/**
+	 * 把fileList按文件类型分开: "0" 图片放进pictureList, "2" 语音放进audio(只留一个)
+	 */
+	public void createAudioAndPicture() {
+		if (fileList != null && (audio == null || pictureList == null)) {
+			pictureList = new ArrayList<String>();
+			for (FileResponseParam param : fileList) {
+				if ("0".equals(param.getFileType())) {
+					pictureList.add(param.getFileUrl());
+				} else if ("2".equals(param.getFileType())) {
+					audio = param;
+				}
+			}
+		}
+	}
+
+	public String getDepartName() {
+		return departName;
+	}
+
+	public void setDepartName(String departName) {
+		this.departName = departName;
+	}
+
+	public String getDutyName() {
+		return dutyName;
+	}
+
+	public void setDutyName(String dutyName) {
+		this.dutyName = dutyName;
+	}
+
+	public String getImgUrl() {
+		return imgUrl;
+	}
+
+	public void setImgUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
+	}
+
+	public String getScore() {
+		return score;
+	}
+
+	public void setScore(String score) {
+		this.score = score;
+	}
+
+	public String getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(String startDate) {
+		this.startDate = startDate;
+	}
+
+	public String getEndDate() {
+		return endDate;
+	}
+
+	public void setEndDate(String endDate) {
+		this.endDate = endDate;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public List<InspectDetailsResponseParam> getInfoList() {
+		return infoList;
+	}
+
+	public void setInfoList(List<InspectDetailsResponseParam> infoList) {
+		this.infoList = infoList;
+	}
+
+	public List<FileResponseParam> getFileList() {
+		return fileList;
+	}
+
+	public void setFileList(List<FileResponseParam> fileList) {
+		this.fileList = fileList;
+	}
+
+	public List<String> getPictureList() {
+		return pictureList;
+	}
+
+	public void setPictureList(List<String> pictureList) {
+		this.pictureList = pictureList;
+	}
+
+	public FileResponseParam getAudio() {
+		return audio;
+	}
+
+	public void setAudio(FileResponseParam audio) {
+		this.audio = audio;
+	}
+}
