@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,9 @@ import java.util.List;
 /**
  * A chat with one user (argument "chatType" 1) or a group ("chatType" 2), argument "userId" being
  * the user name or group id: the conversation's text messages in a plain list, and a text box with
- * a send button. Built in code, no layout resources.
+ * a send button. Each message shows its sender's avatar (from the app's profile provider, else the
+ * message's "imageUrl" attribute, loaded by the app's image loader) and name; both are clickable.
+ * Built in code, no layout resources.
  */
 public class EaseChatFragment extends Fragment {
     public interface EaseChatFragmentListener {
@@ -38,7 +42,7 @@ public class EaseChatFragment extends Fragment {
 
         void onEnterToChatDetails();
 
-        /** Called when a message's sender name is clicked. */
+        /** Called when a message's sender avatar or name is clicked. */
         void onAvatarClick(String username);
 
         /** Called when a message is clicked. */
@@ -173,6 +177,13 @@ public class EaseChatFragment extends Fragment {
         return user != null && user.getNick() != null ? user.getNick() : fallback;
     }
 
+    /** The user's avatar URL from the app's profile provider, else the fallback. */
+    static String avatarOf(String username, String fallback) {
+        EaseUI.EaseUserProfileProvider provider = EaseUI.getInstance().getUserProfileProvider();
+        EaseUser user = provider != null ? provider.getUser(username) : null;
+        return user != null && user.getAvatar() != null ? user.getAvatar() : fallback;
+    }
+
     private class MessageAdapter extends BaseAdapter {
         @Override
         public int getCount() {
@@ -198,17 +209,31 @@ public class EaseChatFragment extends Fragment {
             row.setGravity(outgoing ? Gravity.END : Gravity.START);
             row.setPadding(16, 8, 16, 8);
             LinearLayout header = new LinearLayout(parent.getContext());
-            TextView sender = new TextView(parent.getContext());
-            sender.setText(message.getFrom());
-            sender.setTypeface(Typeface.DEFAULT_BOLD);
-            sender.setOnClickListener(new View.OnClickListener() {
+            header.setGravity(Gravity.CENTER_VERTICAL);
+            View.OnClickListener avatarClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (chatFragmentListener != null) {
                         chatFragmentListener.onAvatarClick(message.getFrom());
                     }
                 }
-            });
+            };
+            ImageView avatar = new ImageView(parent.getContext());
+            avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            String avatarUrl = avatarOf(message.getFrom(), message.getStringAttribute("imageUrl", null));
+            avatar.setContentDescription(avatarUrl);
+            if (avatarUrl != null && ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().displayImage(avatarUrl, avatar);
+            }
+            avatar.setOnClickListener(avatarClick);
+            float density = parent.getResources().getDisplayMetrics().density;
+            LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams((int) (36 * density), (int) (36 * density));
+            avatarParams.rightMargin = (int) (8 * density);
+            header.addView(avatar, avatarParams);
+            TextView sender = new TextView(parent.getContext());
+            sender.setText(message.getFrom());
+            sender.setTypeface(Typeface.DEFAULT_BOLD);
+            sender.setOnClickListener(avatarClick);
             header.addView(sender);
             if (showUserNick) {
                 TextView nick = new TextView(parent.getContext());

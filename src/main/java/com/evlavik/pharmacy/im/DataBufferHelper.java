@@ -63,6 +63,12 @@ public class DataBufferHelper {
                 public void onSuccess(DepartUserListResponseBean departUserObject) {
                     bean.setUserList(departUserObject.getRecordList());
                     DataBufferHelper.getInstance().addUserInfoData(departUserObject.getRecordList());
+                    // 各部门的人员都到齐了才换上新的通讯录(复制时要读每个部门的人员)
+                    for (DepartListResponseParamBean depart : recordList) {
+                        if (depart.getUserList() == null) {
+                            return;
+                        }
+                    }
                     DataBufferHelper.getInstance().setContactData(recordList);
                 }
             }).send();

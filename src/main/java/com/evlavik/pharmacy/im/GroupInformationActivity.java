@@ -193,6 +193,9 @@ public class GroupInformationActivity extends KeyBoardAutoDownActivity implement
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 选人页面的缓冲和预选只供本页这一次使用, 不带到其他页面的选人
+        DataBufferHelper.getInstance().setList(null);
+        DataBufferHelper.getInstance().setSelectUser(new ArrayList<String>());
         if (data != null) {
             switch (requestCode) {
                 case ADD_USER:

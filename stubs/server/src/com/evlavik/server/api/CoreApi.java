@@ -109,6 +109,7 @@ public class CoreApi {
 		if (m.get("rights") == null) {
 			m.put("rights", new JSONArray());
 		}
+		m.put("newNoticesNum", NoticesApi.unread(req.store(), m.getString("memberId")));
 		return m;
 	}
 }

@@ -139,7 +139,7 @@ public class SearchTongzhiActivity extends BaseTitleActivity {
     private ArrayList makeDepartList(String idlist) {
         list.clear();
         String[] li = idlist.split(",");
-        for(int i=1;i < li.length;i++){
+        for(int i=0;i < li.length;i++){
             list.add(li[i]);
         }
         return list;

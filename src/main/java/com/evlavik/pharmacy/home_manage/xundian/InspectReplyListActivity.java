@@ -109,7 +109,7 @@ public class InspectReplyListActivity extends BaseTitleActivity {
                     } else
                         nodata.setVisibility(View.GONE);
                 } else {
-                    mRefresh.setRefreshing(false);
+                    mRefresh.setLoading(false);
                     adapter.addData(list);
                 }
 
@@ -121,7 +121,7 @@ public class InspectReplyListActivity extends BaseTitleActivity {
                 if (page == 1) {
                     mRefresh.setRefreshing(false);
                 } else {
-                    mRefresh.setRefreshing(false);
+                    mRefresh.setLoading(false);
                 }
 
             }

@@ -154,7 +154,7 @@ public class SearchXiaoshouActivity extends BaseTitleActivity {
    private ArrayList makeDepartList(String idlist) {
         list.clear();
         String[] li = idlist.split(",");
-        for (int i = 1; i <li.length ; i++) {
+        for (int i = 0; i <li.length ; i++) {
             list.add(li[i]);
         }
 

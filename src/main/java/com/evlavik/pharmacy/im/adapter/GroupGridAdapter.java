@@ -44,6 +44,7 @@ public class GroupGridAdapter extends BaseCommonAdapter<String, GroupGridAdapter
         // Member cells. The remove badge is wired up only while isShow is on, and isShow is
         // toggled from the remove cell.
         if (position < mList.size()) {
+            holder.iv_remove.setVisibility(View.INVISIBLE);
             if (isShow) {
                 holder.iv_remove.setVisibility(View.VISIBLE);
                 holder.iv_remove.setOnClickListener(new View.OnClickListener() {
@@ -98,6 +99,7 @@ public class GroupGridAdapter extends BaseCommonAdapter<String, GroupGridAdapter
         dialog.setConfirmClick(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 try {
                     EMClient.getInstance().groupManager().removeUserFromGroup(mGroup.getGroupId(), data);
                 } catch (HyphenateException e) {
