@@ -481,6 +481,7 @@ public class KaoqinActivity extends KeyBoardAutoDownActivity implements View.OnC
         @Override
         public void onReceiveLocation(BDLocation location) {
             mLocationClient.stop();
+            if (location.getLocType() != BDLocation.TypeServerError && location.getLocType() != BDLocation.TypeNetWorkException && location.getLocType() != BDLocation.TypeCriteriaException)
             locationaddr.setText(location.getAddress().province+location.getAddress().city+location.getAddress().district
                     +location.getAddress().street+location.getAddress().streetNumber+"("+location.getLocationDescribe()+")");
             if(TextUtils.isEmpty(locationaddr.getText().toString().trim())){

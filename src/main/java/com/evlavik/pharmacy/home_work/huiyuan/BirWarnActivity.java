@@ -64,7 +64,7 @@ public class BirWarnActivity extends BaseTitleActivity {
 
                 List<MembershipBirthdayListResponseParam> list = adapter.getList();
 
-                for (int i = 1; i < map.size(); i++) {
+                for (int i = 0; i < map.size(); i++) {
                     if (map.get(i)) {
                         builder.append(list.get(i).getPhone() + ";");
                     }

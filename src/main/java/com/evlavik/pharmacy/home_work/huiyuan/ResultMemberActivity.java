@@ -121,7 +121,7 @@ public class ResultMemberActivity extends BaseTitleActivity{
             requestParam.setName(bundle.getString("name",""));
             requestParam.setHistroy(bundle.getString("history",""));
             requestParam.setStartDate(bundle.getString("opentime",""));
-            requestParam.setMemberId(bundle.getString("memberid"));
+            requestParam.setMemberId(bundle.getString("assistant"));
         }
         PaginationBaseObject object = new PaginationBaseObject();
         object.setPage(page);

@@ -77,7 +77,7 @@ public class SearchMemberActivity extends BaseTitleActivity implements View.OnCl
                 Intent intent = new Intent(mActivity,ResultMemberActivity.class);
                 // This local bundle hides the field. this.bundle below is the caller's bundle.
                 Bundle bundle = new Bundle();
-                // ResultMemberActivity reads name, history and opentime under these keys.
+                // ResultMemberActivity reads name, history, assistant and opentime under these keys.
                 bundle.putString("name",name.getText().toString());
                 bundle.putString("history",history.getText().toString());
                 if(this.bundle != null){
@@ -136,7 +136,7 @@ public class SearchMemberActivity extends BaseTitleActivity implements View.OnCl
                         history.setText("");
                         HashMap<Integer,Boolean> isSelected = adapter.getHashMap();
                         List<MedicalhistoryListResponseParam> list = adapter.getList();
-                        for(int i = 1;i<isSelected.size();i++){
+                        for(int i = 0;i<isSelected.size();i++){
                             if(isSelected.get(i)){
                                 history.append(list.get(i).getName() + ",");
                             }

@@ -264,7 +264,7 @@ public class MemberAddFragment extends BaseFragment implements View.OnClickListe
 						history.setText("");
 						HashMap<Integer, Boolean> isSelected = adapter.getHashMap();
 						List<MedicalhistoryListResponseParam> list = adapter.getList();
-						for (int i = 1; i < isSelected.size(); i++) {
+						for (int i = 0; i < isSelected.size(); i++) {
 							if (isSelected.get(i)) {
 								history.append(list.get(i).getName()+",");
 							}
@@ -316,7 +316,7 @@ public class MemberAddFragment extends BaseFragment implements View.OnClickListe
 						health_class.setText("");
 						HashMap<Integer, Boolean> isSelected = adapter.getHashMap();
 						List<HealthcateListResponseParam> list = adapter.getList();
-						for (int i = 1; i < isSelected.size(); i++) {
+						for (int i = 0; i < isSelected.size(); i++) {
 							if (isSelected.get(i)) {
 								health_class.append(list.get(i).getName()+",");
 							}

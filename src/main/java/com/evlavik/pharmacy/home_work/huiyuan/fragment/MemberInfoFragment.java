@@ -348,7 +348,7 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
                                 .getHashMap();
                         List<MedicalhistoryListResponseParam> list = adapter
                                 .getList();
-                        for (int i = 1; i < isSelected.size(); i++) {
+                        for (int i = 0; i < isSelected.size(); i++) {
                             if (isSelected.get(i)) {
                                 history.append(list.get(i).getName() + ",");
                             }
@@ -412,7 +412,7 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
                                 .getHashMap();
                         List<HealthcateListResponseParam> list = adapter
                                 .getList();
-                        for (int i = 1; i < isSelected.size(); i++) {
+                        for (int i = 0; i < isSelected.size(); i++) {
                             if (isSelected.get(i)) {
                                 health_class.append(list.get(i).getName() + ",");
                             }
