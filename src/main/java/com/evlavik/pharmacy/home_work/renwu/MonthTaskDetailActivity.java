@@ -99,10 +99,11 @@ public class MonthTaskDetailActivity extends BaseTitleActivity {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Monthly detail opens the monthly add screen. Any other non-yearly url opens
+                    // Monthly detail opens the monthly add screen with the plan extra. Any other non-yearly url opens
                     // the temporary add screen with plan, department and taskName extras.
                     if (Configs.MONTH_SALE_DEATIL.equals(url)) {
                         Intent intent = new Intent(mActivity, MonthAddRecordActivity.class);
+                        intent.putExtra(MonthAddRecordActivity.PLANID, planID);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(mActivity, TempAddRecordActivity.class);
