@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 edit.commit();
                 DataBufferHelper.getInstance().initData();
             }
-        }).start();
+        }).run(); // 就地保存(不另开线程): 登录后打开的首页马上要读这些值
     }
 
     /**

@@ -37,7 +37,7 @@ public class ScrollViewRefreshLayout extends SwipeRefreshLayout implements Liste
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {  
         super.onLayout(changed, left, top, right, bottom);  
         // The lookup waits for layout because children are added after construction. It is retried
-        // on every layout until the first child is a ListenerScrollView.
+        // on every layout until the last child is a ListenerScrollView.
         if (mScrollView == null) {  
             getScrollView();  
         }  
@@ -46,7 +46,7 @@ public class ScrollViewRefreshLayout extends SwipeRefreshLayout implements Liste
     private void getScrollView() {  
         final int childs = getChildCount();  
         if (childs > 0) {  
-        	View childView = getChildAt(0);  
+        	View childView = getChildAt(childs - 1); // child 0 is SwipeRefreshLayout's own progress circle
             if (childView instanceof ListenerScrollView) {  
             	mScrollView = (ListenerScrollView) childView;  
                 mScrollView.setOnScrollChangeListener(this);  

@@ -454,6 +454,7 @@ public class OtherNewsFragment extends BaseFragment{
                 //如果是第一页
                 if(page ==1){
                     circleAdapter.setDatas(responseObject.getRecordList());
+                    mSwipeRefreshLayout.setFling(responseObject.getRecordList().size() >= 10);//满页才打开加载更多
                     // An empty first page shows the no-data label instead of the list.
                     if (responseObject.getRecordList().size()<=0){
                         tv_noDate.setVisibility(View.VISIBLE);
