@@ -294,7 +294,7 @@ public class SettingActivity extends KeyBoardAutoDownActivity implements View.On
 			@Override
 			public void onSuccess(final AppVersionResponseObject data) {
 				AppVersionObject object=data.getData();
-				if (object.getIsNeedUpdate().equals(("1"))) {
+				if (object.getIsNeedUpdate().equals(("0"))) {
 					showShortText("目前是最新版本");
 				}else{
 					final Dialog dialog=new Dialog(mActivity);

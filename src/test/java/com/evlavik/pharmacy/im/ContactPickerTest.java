@@ -48,7 +48,8 @@ public class ContactPickerTest extends ChatTestSupport {
 		DataBufferHelper.getInstance().setContactData(null);
 		ContactActivity contacts = open(ContactExpandAdapter.SelectType.single, null);
 		ContactExpandAdapter adapter = adapter(contacts);
-		TestServer.idleUntil(() -> adapter.getGroupCount() == 3 && adapter.getData().get(2).getUserList() != null, 5000);
+		TestServer.idleUntil(() -> adapter.getGroupCount() == 3
+				&& adapter.getData().stream().allMatch(depart -> depart.getUserList() != null), 5000);
 		pick(contacts, "李四");
 		pick(contacts, "赵六");
 		assertEquals("赵六;", ((android.widget.TextView) contacts.findViewById(R.id.tv_selectUser_activityContact)).getText().toString());
