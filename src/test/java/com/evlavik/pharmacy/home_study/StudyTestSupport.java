@@ -19,10 +19,6 @@ import java.lang.reflect.Field;
 
 /** Shared by the study tests: the stand-in server with StudyApi, a logged-in member, and small lookups. */
 public final class StudyTestSupport {
-	static {
-		StudyApi.register(TestServer.ensureStarted());
-	}
-
 	private StudyTestSupport() {
 	}
 

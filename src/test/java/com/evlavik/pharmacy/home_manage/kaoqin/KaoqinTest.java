@@ -32,7 +32,6 @@ import com.evlavik.pharmacy.im.ContactActivity;
 import com.evlavik.pharmacy.im.bean.DepartUserListResponseParamBean;
 import com.evlavik.pharmacy.widget.Constant;
 import com.evlavik.server.Store;
-import com.evlavik.server.api.AttendanceApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,10 +56,6 @@ import java.util.Arrays;
 /** Attendance against the stand-in server: sign in / out, the refusal without a location, search, a record and its voice. */
 @RunWith(RobolectricTestRunner.class)
 public class KaoqinTest {
-	static {
-		AttendanceApi.register(TestServer.ensureStarted());
-	}
-
 	private Store store;
 
 	@Before

@@ -19,7 +19,6 @@ import com.evlavik.pharmacy.TestServer;
 import com.evlavik.pharmacy.View.RefreshLayout;
 import com.evlavik.pharmacy.framework.preferences.PreferencesConfig;
 import com.evlavik.server.Store;
-import com.evlavik.server.api.KongjianApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Company space against the stand-in server: culture and rules, the honour roll, a whole category, a member. */
 @RunWith(RobolectricTestRunner.class)
 public class KongjianTest {
-	static {
-		KongjianApi.register(TestServer.ensureStarted());
-	}
-
 	private final Store store = TestServer.ensureStarted().store();
 
 	@Before

@@ -27,7 +27,6 @@ import com.evlavik.pharmacy.framework.preferences.PreferencesConfig;
 import com.evlavik.pharmacy.im.ContactActivity;
 import com.evlavik.pharmacy.im.bean.DepartUserListResponseParamBean;
 import com.evlavik.server.Store;
-import com.evlavik.server.api.AttendanceApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,10 +47,6 @@ import java.util.Arrays;
 /** Approvals against the stand-in server: apply, browse both lists, approve (forward or end) and reject, search. */
 @RunWith(RobolectricTestRunner.class)
 public class ShenpiTest {
-	static {
-		AttendanceApi.register(TestServer.ensureStarted());
-	}
-
 	private Store store;
 
 	@Before

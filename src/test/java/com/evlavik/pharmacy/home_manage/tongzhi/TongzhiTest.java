@@ -47,10 +47,6 @@ import java.util.Collections;
 /** Notices against the stand-in server: browse, publish, read, reply, search. */
 @RunWith(RobolectricTestRunner.class)
 public class TongzhiTest {
-	static {
-		NoticesApi.register(TestServer.ensureStarted());
-	}
-
 	private Store store;
 
 	@Before

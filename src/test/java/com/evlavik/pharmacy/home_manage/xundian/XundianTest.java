@@ -35,7 +35,6 @@ import com.evlavik.pharmacy.View.NoScrollViewpager;
 import com.evlavik.pharmacy.View.RefreshLayout;
 import com.evlavik.pharmacy.framework.preferences.PreferencesConfig;
 import com.evlavik.server.Store;
-import com.evlavik.server.api.InspectionApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,10 +54,6 @@ import java.nio.file.StandardCopyOption;
 /** Store inspections against the stand-in server: browse and open, create, comment, search. */
 @RunWith(RobolectricTestRunner.class)
 public class XundianTest {
-	static {
-		InspectionApi.register(TestServer.ensureStarted());
-	}
-
 	private Store store;
 
 	@Before

@@ -21,7 +21,6 @@ import com.evlavik.pharmacy.R;
 import com.evlavik.pharmacy.TestServer;
 import com.evlavik.pharmacy.framework.preferences.PreferencesConfig;
 import com.evlavik.server.Store;
-import com.evlavik.server.api.MembershipApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +37,6 @@ import java.util.Calendar;
 /** Members and their purchases against the stand-in server (王五, memberId 3, has 刘芳 101 and 陈强 102 VIP, 周敏 103 normal). */
 @RunWith(RobolectricTestRunner.class)
 public class HuiyuanTest {
-	static {
-		MembershipApi.register(TestServer.ensureStarted());
-	}
-
 	private Store store;
 
 	@Before

@@ -19,7 +19,6 @@ import com.evlavik.pharmacy.framework.preferences.PreferencesConfig;
 import com.evlavik.pharmacy.im.ContactActivity;
 import com.evlavik.pharmacy.im.bean.DepartUserListResponseParamBean;
 import com.evlavik.server.Store;
-import com.evlavik.server.api.PlansApi;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,10 +27,6 @@ import java.util.Collections;
 
 /** Shared steps of the plans (renwu) and sales (xiaoshou) tests. */
 public class PlansTestSupport {
-	static {
-		PlansApi.register(TestServer.ensureStarted());
-	}
-
 	/** Fresh server data; logged in as the member (departId given) with the rights named. */
 	public static Store login(String memberId, String departId, String... rights) {
 		Store store = TestServer.ensureStarted().store();
