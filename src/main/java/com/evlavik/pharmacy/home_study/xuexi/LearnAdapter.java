@@ -42,7 +42,12 @@ public class LearnAdapter extends RecyclerView.Adapter<LearnAdapter.ViewHolder> 
         TopListResponseParam param = mDatas.get(position);
         ImageUtils.getInstance().display(viewHolder.image, param.getImgUrl());
         viewHolder.name.setText(param.getName());
-        viewHolder.digital.setText(param.getStudyhour() + "分钟");
+        viewHolder.digital.setText(digital(param));
+    }
+
+    /** 排行的数值 */
+    protected String digital(TopListResponseParam param) {
+        return param.getStudyhour() + "分钟";
     }
 
     @Override

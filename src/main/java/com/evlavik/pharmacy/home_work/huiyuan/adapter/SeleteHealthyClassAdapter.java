@@ -1,81 +1,24 @@
 package com.evlavik.pharmacy.home_work.huiyuan.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.evlavik.model.response.healthcate.HealthcateListResponseParam;
 import com.evlavik.pharmacy.R;
+import com.evlavik.pharmacy.adapter.CheckListAdapter;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
  * 选择健康分类: 每行一个勾选框, 点行切换选中
  */
-public class SeleteHealthyClassAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private List<HealthcateListResponseParam> list;
-	// 位置 -> 是否选中
-	private HashMap<Integer, Boolean> isSelected = new HashMap<>();
+public class SeleteHealthyClassAdapter extends CheckListAdapter<HealthcateListResponseParam> {
 
 	public SeleteHealthyClassAdapter(Context context, List<HealthcateListResponseParam> list) {
-		this.mContext = context;
-		setList(list);
-	}
-
-	public void setList(List<HealthcateListResponseParam> list) {
-		this.list = list;
-		isSelected.clear();
-		for (int i = 0; i < list.size(); i++) {
-			isSelected.put(i, false);
-		}
-		notifyDataSetChanged();
-	}
-
-	public List<HealthcateListResponseParam> getList() {
-		return list;
-	}
-
-	public HashMap<Integer, Boolean> getHashMap() {
-		return isSelected;
+		super(context, list, R.layout.listview_selete_huiyuan);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = View.inflate(mContext, R.layout.listview_selete_huiyuan, null);
-		}
-		TextView name = (TextView) convertView.findViewById(R.id.name);
-		final CheckBox check = (CheckBox) convertView.findViewById(R.id.check);
-		name.setText(list.get(position).getName());
-		check.setChecked(isSelected.get(position));
-		convertView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				isSelected.put(position, !isSelected.get(position));
-				check.setChecked(isSelected.get(position));
-			}
-		});
-		return convertView;
+	protected String getText(HealthcateListResponseParam item) {
+		return item.getName();
 	}
 }
