@@ -7,12 +7,10 @@ import com.evlavik.server.ApiException;
 import com.evlavik.server.PharmacyServer;
 import com.evlavik.server.Replies;
 import com.evlavik.server.Req;
+import com.evlavik.server.Rows;
 import com.evlavik.server.Store;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -68,7 +66,7 @@ public class AttendanceApi {
 		a.put("content", text(p.getString("content")));
 		a.put("addr", text(p.getString("addr")));
 		a.put("createdate", Store.now());
-		a.put("fileList", files(req, p.getJSONArray("fileList")));
+		a.put("fileList", Rows.files(req, p.getJSONArray("fileList")));
 		req.store().table("attendance").add(a);
 		return Replies.ok();
 	}
@@ -86,7 +84,7 @@ public class AttendanceApi {
 		notice.put("dutyName", member.getString("dutyName"));
 		notice.put("createDate", a.getString("createdate"));
 		notice.put("content", a.getString("content"));
-		notice.put("fileList", fileUrls(req, a.getJSONArray("fileList")));
+		notice.put("fileList", Rows.fileUrls(req, a.getJSONArray("fileList")));
 		JSONObject reply = Replies.ok();
 		reply.put("notice", notice);
 		return reply;
@@ -112,7 +110,7 @@ public class AttendanceApi {
 			row.put("createDate", a.getString("createDate"));
 			row.put("content", a.getString("content"));
 			row.put("status", toApprove && step(a, me, "2") != null ? "0" : a.getString("status"));
-			row.put("fileList", fileUrls(req, a.getJSONArray("fileList")));
+			row.put("fileList", Rows.fileUrls(req, a.getJSONArray("fileList")));
 			rows.add(row);
 		}
 		return Replies.page(req, rows);
@@ -135,7 +133,7 @@ public class AttendanceApi {
 		a.put("memberId", req.userId());
 		a.put("content", p.getString("content"));
 		a.put("createDate", Store.now());
-		a.put("fileList", files(req, p.getJSONArray("fileList")));
+		a.put("fileList", Rows.files(req, p.getJSONArray("fileList")));
 		a.put("status", "0");
 		a.put("resultList", new JSONArray());
 		ask(a, p.getString("approverId"));
@@ -184,7 +182,7 @@ public class AttendanceApi {
 		approval.put("imgUrl", req.fileUrl(member.getString("imgUrl")));
 		approval.put("createdate", a.getString("createDate"));
 		approval.put("content", a.getString("content"));
-		approval.put("fileList", fileUrls(req, a.getJSONArray("fileList")));
+		approval.put("fileList", Rows.fileUrls(req, a.getJSONArray("fileList")));
 		JSONArray history = new JSONArray();
 		for (Object o : a.getJSONArray("resultList")) {
 			JSONObject s = (JSONObject) o;
@@ -240,11 +238,10 @@ public class AttendanceApi {
 	 */
 	private static List<JSONObject> filter(Req req, String table, String dateField) throws ApiException {
 		JSONObject p = req.param();
-		String start = day(p.getString("startDate"), 0);
-		String end = day(p.getString("endDate"), 1);
+		String start = Rows.day(p.getString("startDate"), 0);
+		String end = Rows.day(p.getString("endDate"), 1);
 		JSONArray members = p.getJSONArray("memberList");
-		JSONObject pagination = req.body().getJSONObject("pagination");
-		String before = pagination == null ? null : pagination.getString("firstQueryTime");
+		String before = Rows.firstQueryTime(req);
 		List<JSONObject> rows = new ArrayList<>();
 		for (Object o : req.store().table(table)) {
 			JSONObject row = (JSONObject) o;
@@ -260,50 +257,10 @@ public class AttendanceApi {
 		return rows;
 	}
 
-	/** "yyyy-MM-dd 00:00:00" of the given day ("2024-5-6" or "2024-05-06") plus days; null when none is given. */
-	private static String day(String s, int days) throws ApiException {
-		if (s == null || s.trim().isEmpty()) {
-			return null;
-		}
-		try {
-			Calendar c = Calendar.getInstance();
-			c.setTime(new SimpleDateFormat("yyyy-M-d").parse(s.trim()));
-			c.add(Calendar.DAY_OF_MONTH, days);
-			return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
-		} catch (ParseException e) {
-			throw new ApiException("日期格式不对");
-		}
-	}
-
 	/** The member's row, or an empty one for an unknown id. */
 	private static JSONObject member(Req req, String memberId) {
 		JSONObject m = req.store().row("members", "memberId", memberId);
 		return m != null ? m : new JSONObject();
-	}
-
-	/** The uploaded files as stored: fileId, fileType, fileUrl (path on the FTP server), length. */
-	private static JSONArray files(Req req, JSONArray given) {
-		JSONArray files = new JSONArray();
-		for (int i = 0; given != null && i < given.size(); i++) {
-			JSONObject f = given.getJSONObject(i);
-			JSONObject file = new JSONObject(true);
-			file.put("fileId", req.store().newId());
-			file.put("fileType", f.getString("fileType"));
-			file.put("fileUrl", f.getString("fileUrl"));
-			file.put("length", f.getIntValue("length"));
-			files.add(file);
-		}
-		return files;
-	}
-
-	private static JSONArray fileUrls(Req req, JSONArray stored) {
-		JSONArray files = new JSONArray();
-		for (int i = 0; stored != null && i < stored.size(); i++) {
-			JSONObject file = (JSONObject) stored.getJSONObject(i).clone();
-			file.put("fileUrl", req.fileUrl(file.getString("fileUrl")));
-			files.add(file);
-		}
-		return files;
 	}
 
 	private static String text(String s) {

@@ -7,12 +7,10 @@ import com.evlavik.server.ApiException;
 import com.evlavik.server.PharmacyServer;
 import com.evlavik.server.Replies;
 import com.evlavik.server.Req;
+import com.evlavik.server.Rows;
 import com.evlavik.server.Store;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -57,13 +55,12 @@ public class CircleApi {
 	 */
 	static JSONObject list(Req req) throws ApiException {
 		JSONObject p = req.param();
-		String memberId = empty(p.getString("memberId")) ? req.userId() : p.getString("memberId");
+		String memberId = Rows.empty(p.getString("memberId")) ? req.userId() : p.getString("memberId");
 		boolean mine = "1".equals(p.getString("type"));
 		JSONArray departs = p.getJSONArray("departs");
-		String start = day(p.getString("startDate"), 0);
-		String end = day(p.getString("endDate"), 1);
-		JSONObject pagination = req.body().getJSONObject("pagination");
-		String before = pagination == null ? null : pagination.getString("firstQueryTime");
+		String start = Rows.day(p.getString("startDate"), 0);
+		String end = Rows.day(p.getString("endDate"), 1);
+		String before = Rows.firstQueryTime(req);
 		List<JSONObject> rows = new ArrayList<>();
 		for (Object o : req.store().table("circles")) {
 			JSONObject c = (JSONObject) o;
@@ -72,15 +69,12 @@ public class CircleApi {
 					|| departs != null && !departs.isEmpty() && !departs.contains(c.getString("departId"))
 					|| start != null && created.compareTo(start) < 0
 					|| end != null && created.compareTo(end) >= 0
-					|| !empty(before) && created.compareTo(before) > 0) {
+					|| !Rows.empty(before) && created.compareTo(before) > 0) {
 				continue;
 			}
 			rows.add(row(req, c));
 		}
-		// 新的在前; 同一时间的后发的在前
-		java.util.Collections.reverse(rows);
-		rows.sort((a, b) -> b.getString("createDate").compareTo(a.getString("createDate")));
-		return Replies.page(req, rows);
+		return Replies.page(req, Rows.newestFirst(rows));
 	}
 
 	/** 1028 点赞: param circleId; my name joins zanMembers. */
@@ -102,7 +96,7 @@ public class CircleApi {
 	static JSONObject comment(Req req) throws ApiException {
 		JSONObject c = circle(req);
 		String content = req.param().getString("content");
-		if (empty(content)) {
+		if (Rows.empty(content)) {
 			throw new ApiException("请输入评论内容");
 		}
 		JSONObject comment = new JSONObject(true);
@@ -126,23 +120,13 @@ public class CircleApi {
 	/** 1032 发布动态: param content, departId (the shop), fileList (fileType "0" picture, "2" voice with length; fileUrl as uploaded). */
 	static JSONObject publish(Req req) throws ApiException {
 		JSONObject p = req.param();
-		if (empty(p.getString("departId")) || req.store().row("departs", "departId", p.getString("departId")) == null) {
+		if (Rows.empty(p.getString("departId")) || req.store().row("departs", "departId", p.getString("departId")) == null) {
 			throw new ApiException("请选择店面");
 		}
-		if (empty(p.getString("content"))) {
+		if (Rows.empty(p.getString("content"))) {
 			throw new ApiException("请输入内容");
 		}
-		JSONArray files = new JSONArray();
-		JSONArray given = p.getJSONArray("fileList");
-		for (int i = 0; given != null && i < given.size(); i++) {
-			JSONObject f = given.getJSONObject(i);
-			JSONObject file = new JSONObject(true);
-			file.put("fileId", req.store().newId());
-			file.put("fileType", f.getString("fileType"));
-			file.put("fileUrl", f.getString("fileUrl"));
-			file.put("length", f.getIntValue("length"));
-			files.add(file);
-		}
+		JSONArray files = Rows.files(req, p.getJSONArray("fileList"));
 		JSONObject c = new JSONObject(true);
 		c.put("circleId", req.store().newId());
 		c.put("memberId", req.userId());
@@ -166,23 +150,15 @@ public class CircleApi {
 		row.put("memberName", author == null ? "" : author.getString("name"));
 		row.put("createDate", c.getString("createDate"));
 		row.put("imgUrl", author == null ? "" : req.fileUrl(author.getString("imgUrl")));
-		JSONObject depart = req.store().row("departs", "departId", c.getString("departId"));
-		row.put("departName", depart == null ? "" : depart.getString("name"));
+		row.put("departName", Rows.departName(req, c.getString("departId")));
 		row.put("zanMembers", new JSONArray(new ArrayList<Object>(c.getJSONArray("zanMembers"))));
-		JSONArray files = new JSONArray();
-		for (Object o : c.getJSONArray("fileList")) {
-			JSONObject file = (JSONObject) ((JSONObject) o).clone();
-			file.put("fileUrl", req.fileUrl(file.getString("fileUrl")));
-			files.add(file);
-		}
-		row.put("fileList", files);
+		row.put("fileList", Rows.fileUrls(req, c.getJSONArray("fileList")));
 		JSONArray comments = new JSONArray();
 		for (Object o : c.getJSONArray("commentList")) {
 			JSONObject stored = (JSONObject) o;
 			JSONObject comment = new JSONObject(true);
 			comment.put("memberId", stored.getString("memberId"));
-			JSONObject member = req.store().row("members", "memberId", stored.getString("memberId"));
-			comment.put("memberName", member == null ? "" : member.getString("name"));
+			comment.put("memberName", Rows.name(req, stored.getString("memberId")));
 			comment.put("content", stored.getString("content"));
 			comments.add(comment);
 		}
@@ -196,24 +172,5 @@ public class CircleApi {
 			throw new ApiException("动态不存在");
 		}
 		return c;
-	}
-
-	private static boolean empty(String s) {
-		return s == null || s.trim().isEmpty();
-	}
-
-	/** "yyyy-MM-dd HH:mm:ss" of the start of the given day ("2024-5-6" or "2024-05-06") plus days; null when none is given. */
-	private static String day(String s, int days) throws ApiException {
-		if (empty(s)) {
-			return null;
-		}
-		try {
-			Calendar c = Calendar.getInstance();
-			c.setTime(new SimpleDateFormat("yyyy-M-d").parse(s.trim()));
-			c.add(Calendar.DAY_OF_MONTH, days);
-			return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
-		} catch (ParseException e) {
-			throw new ApiException("日期格式不对");
-		}
 	}
 }

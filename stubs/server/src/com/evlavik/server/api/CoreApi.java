@@ -7,6 +7,7 @@ import com.evlavik.server.ApiException;
 import com.evlavik.server.PharmacyServer;
 import com.evlavik.server.Replies;
 import com.evlavik.server.Req;
+import com.evlavik.server.Rows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class CoreApi {
 				continue;
 			}
 			JSONObject d = (JSONObject) depart.clone();
-			d.put("totalUserNum", staff(req, depart.getString("departId")).size());
+			d.put("totalUserNum", Rows.where(req, "members", "departId", depart.getString("departId")).size());
 			rows.add(d);
 		}
 		return Replies.list(rows);
@@ -65,21 +66,10 @@ public class CoreApi {
 	/** 1008 部门人员列表: param departId -> recordList of members (DepartUserListResponseParam). */
 	static JSONObject departStaff(Req req) {
 		List<JSONObject> rows = new ArrayList<>();
-		for (JSONObject row : staff(req, req.param().getString("departId"))) {
+		for (JSONObject row : Rows.where(req, "members", "departId", req.param().getString("departId"))) {
 			rows.add(member(req, row));
 		}
 		return Replies.list(rows);
-	}
-
-	private static List<JSONObject> staff(Req req, String departId) {
-		List<JSONObject> rows = new ArrayList<>();
-		for (Object o : req.store().table("members")) {
-			JSONObject row = (JSONObject) o;
-			if (departId != null && departId.equals(row.getString("departId"))) {
-				rows.add(row);
-			}
-		}
-		return rows;
 	}
 
 	/**

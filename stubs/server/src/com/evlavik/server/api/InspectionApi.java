@@ -7,13 +7,12 @@ import com.evlavik.server.ApiException;
 import com.evlavik.server.PharmacyServer;
 import com.evlavik.server.Replies;
 import com.evlavik.server.Req;
+import com.evlavik.server.Rows;
 import com.evlavik.server.Store;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -42,7 +41,7 @@ public class InspectionApi {
 	static JSONObject add(Req req) throws ApiException {
 		JSONObject p = req.param();
 		JSONObject me = req.me();
-		if (me == null || !hasRight(me, "100601")) {
+		if (me == null || !Rows.hasRight(me, "100601")) {
 			throw new ApiException("没有巡店的权限");
 		}
 		if (req.store().row("departs", "departId", p.getString("departId")) == null) {
@@ -65,7 +64,7 @@ public class InspectionApi {
 			item.put("optionId", g.getString("optionId"));
 			item.put("score", g.getIntValue("score"));
 			item.put("content", g.getString("content"));
-			item.put("fileList", files(req, g.getJSONArray("fileList")));
+			item.put("fileList", Rows.files(req, g.getJSONArray("fileList")));
 			items.add(item);
 			total += g.getIntValue("score");
 		}
@@ -78,7 +77,7 @@ public class InspectionApi {
 		n.put("content", p.getString("content") == null ? "" : p.getString("content"));
 		n.put("score", total);
 		n.put("createDate", Store.now());
-		n.put("fileList", files(req, p.getJSONArray("fileList")));
+		n.put("fileList", Rows.files(req, p.getJSONArray("fileList")));
 		n.put("itemList", items);
 		req.store().table("inspections").add(n);
 		return Replies.ok();
@@ -88,23 +87,23 @@ public class InspectionApi {
 	static JSONObject list(Req req) throws ApiException {
 		JSONObject p = req.param();
 		String departId = p.getString("departId");
-		String from = day(p.getString("startDate"), 0);
-		String to = day(p.getString("endDate"), 1);
-		String before = firstQueryTime(req);
+		String from = Rows.day(p.getString("startDate"), 0);
+		String to = Rows.day(p.getString("endDate"), 1);
+		String before = Rows.firstQueryTime(req);
 		List<JSONObject> rows = new ArrayList<>();
 		for (Object o : req.store().table("inspections")) {
 			JSONObject n = (JSONObject) o;
 			String created = n.getString("createDate");
-			if (!empty(departId) && !departId.equals(n.getString("departId"))
+			if (!Rows.empty(departId) && !departId.equals(n.getString("departId"))
 					|| from != null && created.compareTo(from) < 0
 					|| to != null && created.compareTo(to) >= 0
-					|| before != null && created.compareTo(before) > 0) {
+					|| !Rows.empty(before) && created.compareTo(before) > 0) {
 				continue;
 			}
 			JSONObject inspector = req.store().row("members", "memberId", n.getString("memberId"));
 			JSONObject row = new JSONObject(true);
 			row.put("inspectionId", n.getString("inspectionId"));
-			row.put("departName", departName(req, n.getString("departId")));
+			row.put("departName", Rows.departName(req, n.getString("departId")));
 			row.put("memberName", inspector == null ? "" : inspector.getString("name"));
 			row.put("dutyName", inspector == null ? "" : inspector.getString("dutyName"));
 			row.put("imgUrl", inspector == null ? "" : req.fileUrl(inspector.getString("imgUrl")));
@@ -113,7 +112,7 @@ public class InspectionApi {
 			row.put("createDate", created);
 			rows.add(row);
 		}
-		return Replies.page(req, newestFirst(rows));
+		return Replies.page(req, Rows.newestFirst(rows));
 	}
 
 	/** 1027 巡店详情: param inspectionId -> notice {departName, dutyName, imgUrl, score, startDate, endDate, content, fileList, infoList}. */
@@ -121,14 +120,14 @@ public class InspectionApi {
 		JSONObject n = inspection(req);
 		JSONObject inspector = req.store().row("members", "memberId", n.getString("memberId"));
 		JSONObject notice = new JSONObject(true);
-		notice.put("departName", departName(req, n.getString("departId")));
+		notice.put("departName", Rows.departName(req, n.getString("departId")));
 		notice.put("dutyName", inspector == null ? "" : inspector.getString("dutyName"));
 		notice.put("imgUrl", inspector == null ? "" : req.fileUrl(inspector.getString("imgUrl")));
 		notice.put("score", n.getString("score"));
 		notice.put("startDate", n.getString("startDate"));
 		notice.put("endDate", n.getString("endDate"));
 		notice.put("content", n.getString("content"));
-		notice.put("fileList", fileUrls(req, n.getJSONArray("fileList")));
+		notice.put("fileList", Rows.fileUrls(req, n.getJSONArray("fileList")));
 		JSONArray infoList = new JSONArray();
 		JSONArray items = n.getJSONArray("itemList");
 		for (int i = 0; items != null && i < items.size(); i++) {
@@ -138,7 +137,7 @@ public class InspectionApi {
 			info.put("optionName", option == null ? "" : option.getString("name"));
 			info.put("score", item.getString("score"));
 			info.put("content", item.getString("content"));
-			info.put("fileList", fileUrls(req, item.getJSONArray("fileList")));
+			info.put("fileList", Rows.fileUrls(req, item.getJSONArray("fileList")));
 			infoList.add(info);
 		}
 		notice.put("infoList", infoList);
@@ -151,7 +150,7 @@ public class InspectionApi {
 	static JSONObject reply(Req req) throws ApiException {
 		JSONObject p = req.param();
 		inspection(req);
-		if (empty(p.getString("content"))) {
+		if (Rows.empty(p.getString("content"))) {
 			throw new ApiException("请输入评论内容");
 		}
 		JSONObject r = new JSONObject(true);
@@ -166,12 +165,12 @@ public class InspectionApi {
 	/** 1023 评论列表: param inspectionId -> recordList of {name, dutyName, imgUrl, createDate, content}, newest first, paged. */
 	static JSONObject replies(Req req) throws ApiException {
 		String inspectionId = inspection(req).getString("inspectionId");
-		String before = firstQueryTime(req);
+		String before = Rows.firstQueryTime(req);
 		List<JSONObject> rows = new ArrayList<>();
 		for (Object o : req.store().table("inspectReplies")) {
 			JSONObject r = (JSONObject) o;
 			if (!inspectionId.equals(r.getString("inspectionId"))
-					|| before != null && r.getString("createDate").compareTo(before) > 0) {
+					|| !Rows.empty(before) && r.getString("createDate").compareTo(before) > 0) {
 				continue;
 			}
 			JSONObject member = req.store().row("members", "memberId", r.getString("memberId"));
@@ -183,7 +182,7 @@ public class InspectionApi {
 			row.put("content", r.getString("content"));
 			rows.add(row);
 		}
-		return Replies.page(req, newestFirst(rows));
+		return Replies.page(req, Rows.newestFirst(rows));
 	}
 
 	private static JSONObject inspection(Req req) throws ApiException {
@@ -194,88 +193,15 @@ public class InspectionApi {
 		return n;
 	}
 
-	/** 新的在前; 同一时间的后加的在前 */
-	private static List<JSONObject> newestFirst(List<JSONObject> rows) {
-		Collections.reverse(rows);
-		rows.sort((a, b) -> b.getString("createDate").compareTo(a.getString("createDate")));
-		return rows;
-	}
-
-	private static String firstQueryTime(Req req) {
-		JSONObject pagination = req.body().getJSONObject("pagination");
-		String before = pagination == null ? null : pagination.getString("firstQueryTime");
-		return empty(before) ? null : before;
-	}
-
-	private static String departName(Req req, String departId) {
-		JSONObject depart = req.store().row("departs", "departId", departId);
-		return depart == null ? "" : depart.getString("name");
-	}
-
-	private static boolean hasRight(JSONObject member, String button) {
-		JSONArray rights = member.getJSONArray("rights");
-		for (int i = 0; rights != null && i < rights.size(); i++) {
-			JSONArray buttons = rights.getJSONObject(i).getJSONArray("btnList");
-			if (buttons != null && buttons.contains(button)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	/** The uploaded files as stored: fileId, fileType, fileUrl (path on the FTP server), length. */
-	private static JSONArray files(Req req, JSONArray given) {
-		JSONArray files = new JSONArray();
-		for (int i = 0; given != null && i < given.size(); i++) {
-			JSONObject f = given.getJSONObject(i);
-			JSONObject file = new JSONObject(true);
-			file.put("fileId", req.store().newId());
-			file.put("fileType", f.getString("fileType"));
-			file.put("fileUrl", f.getString("fileUrl"));
-			file.put("length", f.getIntValue("length"));
-			files.add(file);
-		}
-		return files;
-	}
-
-	private static JSONArray fileUrls(Req req, JSONArray stored) {
-		JSONArray files = new JSONArray();
-		for (int i = 0; stored != null && i < stored.size(); i++) {
-			JSONObject file = (JSONObject) stored.getJSONObject(i).clone();
-			file.put("fileUrl", req.fileUrl(file.getString("fileUrl")));
-			files.add(file);
-		}
-		return files;
-	}
-
-	private static boolean empty(String s) {
-		return s == null || s.trim().isEmpty();
-	}
-
 	/** A time the app picked ("2024-6-5 09:05:00") as "yyyy-MM-dd HH:mm:ss"; refused with the message when empty or unreadable. */
 	private static String time(String s, String message) throws ApiException {
-		if (empty(s)) {
+		if (Rows.empty(s)) {
 			throw new ApiException(message);
 		}
 		try {
 			return format(new SimpleDateFormat("yyyy-M-d H:m:s").parse(s.trim()).getTime());
 		} catch (ParseException e) {
 			throw new ApiException(message);
-		}
-	}
-
-	/** The start of the given day ("2024-5-6" or "2024-05-06") plus days, as "yyyy-MM-dd HH:mm:ss"; null when none is given. */
-	private static String day(String s, int days) throws ApiException {
-		if (empty(s)) {
-			return null;
-		}
-		try {
-			Calendar c = Calendar.getInstance();
-			c.setTime(new SimpleDateFormat("yyyy-M-d").parse(s.trim()));
-			c.add(Calendar.DAY_OF_MONTH, days);
-			return format(c.getTimeInMillis());
-		} catch (ParseException e) {
-			throw new ApiException("日期格式不对");
 		}
 	}
 

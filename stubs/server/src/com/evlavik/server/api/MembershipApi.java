@@ -6,6 +6,7 @@ import com.evlavik.server.ApiException;
 import com.evlavik.server.PharmacyServer;
 import com.evlavik.server.Replies;
 import com.evlavik.server.Req;
+import com.evlavik.server.Rows;
 import com.evlavik.server.Store;
 
 import java.text.ParseException;
@@ -60,7 +61,7 @@ public class MembershipApi {
 			int n = 0;
 			for (JSONObject staff : rows(req, "members")) {
 				if (depart.getString("departId").equals(staff.getString("departId"))) {
-					n += ofStaff(req, staff.getString("memberId")).size();
+					n += Rows.where(req, "memberships", "staffId", staff.getString("memberId")).size();
 				}
 			}
 			JSONObject row = new JSONObject(true);
@@ -82,7 +83,7 @@ public class MembershipApi {
 				row.put("memberId", staff.getString("memberId"));
 				row.put("name", staff.getString("name"));
 				row.put("imgurl", req.fileUrl(staff.getString("imgUrl")));
-				row.put("memberNum", ofStaff(req, staff.getString("memberId")).size());
+				row.put("memberNum", Rows.where(req, "memberships", "staffId", staff.getString("memberId")).size());
 				rows.add(row);
 			}
 		}
@@ -100,15 +101,15 @@ public class MembershipApi {
 		String name = p.getString("name");
 		String history = p.getString("histroy");
 		Date start = day(p.getString("startDate"));
-		String before = firstQueryTime(req);
+		String before = Rows.firstQueryTime(req);
 		List<JSONObject> rows = new ArrayList<>();
-		for (JSONObject m : ofStaff(req, staffId)) {
+		for (JSONObject m : Rows.where(req, "memberships", "staffId", staffId)) {
 			Date opened = day(m.getString("openCardDate"));
 			if (!empty(type) && !type.equals(m.getString("type"))
 					|| !empty(name) && !m.getString("name").contains(name)
 					|| !hasAll(m.getString("history"), history)
 					|| start != null && (opened == null || opened.before(start))
-					|| before != null && m.getString("createDate").compareTo(before) > 0) {
+					|| !empty(before) && m.getString("createDate").compareTo(before) > 0) {
 				continue;
 			}
 			JSONObject row = new JSONObject(true);
@@ -161,7 +162,7 @@ public class MembershipApi {
 	static JSONObject birthdays(Req req) {
 		Calendar today = Calendar.getInstance();
 		List<JSONObject> rows = new ArrayList<>();
-		for (JSONObject m : ofStaff(req, req.userId())) {
+		for (JSONObject m : Rows.where(req, "memberships", "staffId", req.userId())) {
 			Date birthday = day(m.getString("birthday"));
 			if (birthday == null) {
 				continue;
@@ -215,7 +216,7 @@ public class MembershipApi {
 		JSONObject m = membership(req, p.getString("memberShipId"));
 		Date start = day(p.getString("startDate"));
 		Date end = day(p.getString("endDate"));
-		String before = firstQueryTime(req);
+		String before = Rows.firstQueryTime(req);
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject c : rows(req, "consumptions")) {
 			Date bought = day(c.getString("buyDate"));
@@ -223,7 +224,7 @@ public class MembershipApi {
 					|| (start != null || end != null) && bought == null
 					|| start != null && bought.before(start)
 					|| end != null && bought.after(end)
-					|| before != null && c.getString("createDate").compareTo(before) > 0) {
+					|| !empty(before) && c.getString("createDate").compareTo(before) > 0) {
 				continue;
 			}
 			JSONObject row = new JSONObject(true);
@@ -259,17 +260,6 @@ public class MembershipApi {
 		return c;
 	}
 
-	/** The members whose assistant is staffId, in table order. */
-	private static List<JSONObject> ofStaff(Req req, String staffId) {
-		List<JSONObject> rows = new ArrayList<>();
-		for (JSONObject m : rows(req, "memberships")) {
-			if (staffId != null && staffId.equals(m.getString("staffId"))) {
-				rows.add(m);
-			}
-		}
-		return rows;
-	}
-
 	private static List<JSONObject> rows(Req req, String table) {
 		List<JSONObject> rows = new ArrayList<>();
 		for (Object o : req.store().table(table)) {
@@ -297,12 +287,6 @@ public class MembershipApi {
 			}
 		}
 		return true;
-	}
-
-	private static String firstQueryTime(Req req) {
-		JSONObject pagination = req.body().getJSONObject("pagination");
-		String t = pagination == null ? null : pagination.getString("firstQueryTime");
-		return empty(t) ? null : t;
 	}
 
 	/** A day written "yyyy-M-d" (padded or not, a time after it ignored); null when empty or not a date. */

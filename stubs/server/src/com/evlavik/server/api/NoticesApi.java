@@ -7,14 +7,10 @@ import com.evlavik.server.ApiException;
 import com.evlavik.server.PharmacyServer;
 import com.evlavik.server.Replies;
 import com.evlavik.server.Req;
+import com.evlavik.server.Rows;
 import com.evlavik.server.Store;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -50,10 +46,9 @@ public class NoticesApi {
 		JSONObject p = req.param();
 		String type = p.getString("type");
 		JSONArray departs = p.getJSONArray("departList");
-		Date start = day(p.getString("startDate"), 0);
-		Date end = day(p.getString("endDate"), 1);
-		String before = req.body().getJSONObject("pagination") == null ? null
-				: req.body().getJSONObject("pagination").getString("firstQueryTime");
+		String start = Rows.day(p.getString("startDate"), 0);
+		String end = Rows.day(p.getString("endDate"), 1);
+		String before = Rows.firstQueryTime(req);
 		String me = req.userId();
 		List<JSONObject> rows = new ArrayList<>();
 		for (Object o : req.store().table("notices")) {
@@ -62,15 +57,14 @@ public class NoticesApi {
 			if (!(reaches(n, me) || me != null && me.equals(n.getString("memberId")))
 					|| type != null && !type.isEmpty() && !type.equals(n.getString("type"))
 					|| departs != null && !departs.isEmpty() && "1".equals(n.getString("type")) && !departs.contains(n.getString("departId"))
-					|| start != null && created.compareTo(format(start)) < 0
-					|| end != null && created.compareTo(format(end)) >= 0
+					|| start != null && created.compareTo(start) < 0
+					|| end != null && created.compareTo(end) >= 0
 					|| before != null && !before.isEmpty() && created.compareTo(before) > 0) {
 				continue;
 			}
 			JSONObject row = new JSONObject(true);
 			row.put("noticeId", n.getString("noticeId"));
-			JSONObject depart = req.store().row("departs", "departId", n.getString("departId"));
-			row.put("departName", depart == null ? "" : depart.getString("name"));
+			row.put("departName", Rows.departName(req, n.getString("departId")));
 			row.put("title", n.getString("title"));
 			row.put("content", n.getString("content"));
 			row.put("createDate", created);
@@ -79,23 +73,20 @@ public class NoticesApi {
 			row.put("memberImg", publisher == null ? "" : req.fileUrl(publisher.getString("imgUrl")));
 			rows.add(row);
 		}
-		// 新的在前; 同一时间的后发的在前
-		Collections.reverse(rows);
-		rows.sort((a, b) -> b.getString("createDate").compareTo(a.getString("createDate")));
-		return Replies.page(req, rows);
+		return Replies.page(req, Rows.newestFirst(rows));
 	}
 
 	/** 1010 发布部门通知: param departId, title, content, fileList, memberList; needs the right 100301. */
 	static JSONObject add(Req req) throws ApiException {
 		JSONObject p = req.param();
 		JSONObject me = req.me();
-		if (me == null || !hasRight(me, "100301")) {
+		if (me == null || !Rows.hasRight(me, "100301")) {
 			throw new ApiException("没有发布通知的权限");
 		}
-		if (empty(p.getString("title"))) {
+		if (Rows.empty(p.getString("title"))) {
 			throw new ApiException("请输入标题");
 		}
-		if (empty(p.getString("content"))) {
+		if (Rows.empty(p.getString("content"))) {
 			throw new ApiException("请输入内容");
 		}
 		JSONArray members = p.getJSONArray("memberList");
@@ -105,12 +96,12 @@ public class NoticesApi {
 		JSONObject n = new JSONObject(true);
 		n.put("noticeId", req.store().newId());
 		n.put("type", "1");
-		n.put("departId", empty(p.getString("departId")) ? me.getString("departId") : p.getString("departId"));
+		n.put("departId", Rows.empty(p.getString("departId")) ? me.getString("departId") : p.getString("departId"));
 		n.put("memberId", me.getString("memberId"));
 		n.put("title", p.getString("title"));
 		n.put("content", p.getString("content"));
 		n.put("createDate", Store.now());
-		n.put("fileList", files(req, p.getJSONArray("fileList")));
+		n.put("fileList", Rows.files(req, p.getJSONArray("fileList")));
 		n.put("memberList", members);
 		n.put("readers", new JSONArray());
 		req.store().table("notices").add(n);
@@ -125,10 +116,10 @@ public class NoticesApi {
 		}
 		JSONObject notice = new JSONObject(true);
 		notice.put("title", n.getString("title"));
-		notice.put("memberName", name(req, n.getString("memberId")));
+		notice.put("memberName", Rows.name(req, n.getString("memberId")));
 		notice.put("createDate", n.getString("createDate"));
 		notice.put("content", n.getString("content"));
-		notice.put("fileList", fileUrls(req, n.getJSONArray("fileList")));
+		notice.put("fileList", Rows.fileUrls(req, n.getJSONArray("fileList")));
 		JSONObject reply = Replies.ok();
 		reply.put("notice", notice);
 		return reply;
@@ -138,7 +129,7 @@ public class NoticesApi {
 	static JSONObject reply(Req req) throws ApiException {
 		JSONObject p = req.param();
 		notice(req);
-		if (empty(p.getString("content"))) {
+		if (Rows.empty(p.getString("content"))) {
 			throw new ApiException("请输入回复内容");
 		}
 		JSONObject r = new JSONObject(true);
@@ -146,7 +137,7 @@ public class NoticesApi {
 		r.put("memberId", req.userId());
 		r.put("content", p.getString("content"));
 		r.put("createDate", Store.now());
-		r.put("fileList", files(req, p.getJSONArray("fileList")));
+		r.put("fileList", Rows.files(req, p.getJSONArray("fileList")));
 		req.store().table("noticeReplies").add(r);
 		return Replies.ok();
 	}
@@ -164,7 +155,7 @@ public class NoticesApi {
 				row.put("memberImg", member == null ? "" : req.fileUrl(member.getString("imgUrl")));
 				row.put("createDate", r.getString("createDate"));
 				row.put("content", r.getString("content"));
-				row.put("fileList", fileUrls(req, r.getJSONArray("fileList")));
+				row.put("fileList", Rows.fileUrls(req, r.getJSONArray("fileList")));
 				rows.add(row);
 			}
 		}
@@ -192,69 +183,5 @@ public class NoticesApi {
 			n.put("readers", new JSONArray());
 		}
 		return memberId != null && (memberId.equals(n.getString("memberId")) || n.getJSONArray("readers").contains(memberId));
-	}
-
-	private static boolean hasRight(JSONObject member, String button) {
-		JSONArray rights = member.getJSONArray("rights");
-		for (int i = 0; rights != null && i < rights.size(); i++) {
-			JSONArray buttons = rights.getJSONObject(i).getJSONArray("btnList");
-			if (buttons != null && buttons.contains(button)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	/** The uploaded files as stored: fileId, fileType, fileUrl (path on the FTP server), length. */
-	private static JSONArray files(Req req, JSONArray given) {
-		JSONArray files = new JSONArray();
-		for (int i = 0; given != null && i < given.size(); i++) {
-			JSONObject f = given.getJSONObject(i);
-			JSONObject file = new JSONObject(true);
-			file.put("fileId", req.store().newId());
-			file.put("fileType", f.getString("fileType"));
-			file.put("fileUrl", f.getString("fileUrl"));
-			file.put("length", f.getIntValue("length"));
-			files.add(file);
-		}
-		return files;
-	}
-
-	private static JSONArray fileUrls(Req req, JSONArray stored) {
-		JSONArray files = new JSONArray();
-		for (int i = 0; stored != null && i < stored.size(); i++) {
-			JSONObject file = (JSONObject) stored.getJSONObject(i).clone();
-			file.put("fileUrl", req.fileUrl(file.getString("fileUrl")));
-			files.add(file);
-		}
-		return files;
-	}
-
-	private static String name(Req req, String memberId) {
-		JSONObject member = req.store().row("members", "memberId", memberId);
-		return member == null ? "" : member.getString("name");
-	}
-
-	private static boolean empty(String s) {
-		return s == null || s.trim().isEmpty();
-	}
-
-	/** The start of the given day ("2026-5-6" or "2026-05-06") plus days, or null when none is given. */
-	private static Date day(String s, int days) throws ApiException {
-		if (empty(s)) {
-			return null;
-		}
-		try {
-			Calendar c = Calendar.getInstance();
-			c.setTime(new SimpleDateFormat("yyyy-M-d").parse(s.trim()));
-			c.add(Calendar.DAY_OF_MONTH, days);
-			return c.getTime();
-		} catch (ParseException e) {
-			throw new ApiException("日期格式不对");
-		}
-	}
-
-	private static String format(Date d) {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(d);
 	}
 }

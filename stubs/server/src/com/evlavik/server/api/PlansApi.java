@@ -7,6 +7,7 @@ import com.evlavik.server.ApiException;
 import com.evlavik.server.PharmacyServer;
 import com.evlavik.server.Replies;
 import com.evlavik.server.Req;
+import com.evlavik.server.Rows;
 import com.evlavik.server.Store;
 
 import java.math.BigDecimal;
@@ -63,7 +64,7 @@ public class PlansApi {
 				JSONObject row = new JSONObject(true);
 				row.put("planId", plan.getString("planId"));
 				row.put("departId", plan.getString("departId"));
-				row.put("departName", departName(req, plan.getString("departId")));
+				row.put("departName", Rows.departName(req, plan.getString("departId")));
 				row.put("planNum", planNum(plan, null));
 				row.put("doneNum", done(records(req, plan), null));
 				rows.add(row);
@@ -126,8 +127,7 @@ public class PlansApi {
 		JSONArray members = p.getJSONArray("members");
 		JSONArray publishers = p.getJSONArray("publishers");
 		String date = empty(p.getString("createDate")) ? null : day(p.getString("createDate"));
-		JSONObject pagination = req.body().getJSONObject("pagination");
-		String before = pagination == null ? null : pagination.getString("firstQueryTime");
+		String before = Rows.firstQueryTime(req);
 		JSONObject me = req.me();
 		List<JSONObject> rows = new ArrayList<>();
 		for (Object o : req.store().table("tempPlans")) {
@@ -144,10 +144,10 @@ public class PlansApi {
 			JSONObject row = new JSONObject(true);
 			row.put("plansId", t.getString("plansId"));
 			row.put("departId", t.getString("departId"));
-			row.put("departName", departName(req, t.getString("departId")));
+			row.put("departName", Rows.departName(req, t.getString("departId")));
 			row.put("info", t.getString("info"));
 			row.put("memberId", t.getString("memberId"));
-			row.put("memberName", memberName(req, t.getString("memberId")));
+			row.put("memberName", Rows.name(req, t.getString("memberId")));
 			row.put("createDate", created);
 			rows.add(row);
 		}
@@ -174,7 +174,7 @@ public class PlansApi {
 			}
 			JSONObject row = new JSONObject(true);
 			row.put("memberId", memberId);
-			row.put("memberName", memberName(req, memberId));
+			row.put("memberName", Rows.name(req, memberId));
 			row.put("planNum", tasks.getJSONObject(i).getDoubleValue("planNum"));
 			row.put("doneNum", doneNum);
 			rows.add(row);
@@ -185,7 +185,7 @@ public class PlansApi {
 	/** 1079 发布部门临时任务 (right 200401): param info, startDate, taskList [{memberId, planNum}]. */
 	static JSONObject addTempPlan(Req req) throws ApiException {
 		JSONObject me = req.me();
-		if (me == null || !hasRight(me, "200401")) {
+		if (me == null || !Rows.hasRight(me, "200401")) {
 			throw new ApiException("您没有发布临时任务的权限");
 		}
 		JSONObject p = req.param();
@@ -252,7 +252,7 @@ public class PlansApi {
 	/** 1033 上报今日销售额 (right 200201): param content, categoryList [{categoryId, sales}]; filed under my department. */
 	static JSONObject addSales(Req req) throws ApiException {
 		JSONObject me = req.me();
-		if (me == null || !hasRight(me, "200201")) {
+		if (me == null || !Rows.hasRight(me, "200201")) {
 			throw new ApiException("您目前没有发布销售额权限");
 		}
 		JSONObject p = req.param();
@@ -431,27 +431,6 @@ public class PlansApi {
 			}
 		}
 		return false;
-	}
-
-	private static boolean hasRight(JSONObject member, String button) {
-		JSONArray rights = member.getJSONArray("rights");
-		for (int i = 0; rights != null && i < rights.size(); i++) {
-			JSONArray buttons = rights.getJSONObject(i).getJSONArray("btnList");
-			if (buttons != null && buttons.contains(button)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static String departName(Req req, String departId) {
-		JSONObject depart = req.store().row("departs", "departId", departId);
-		return depart == null ? "" : depart.getString("name");
-	}
-
-	private static String memberName(Req req, String memberId) {
-		JSONObject member = req.store().row("members", "memberId", memberId);
-		return member == null ? "" : member.getString("name");
 	}
 
 	/** "2024-6-1" or "2024-06-01" -> "2024-06-01". */

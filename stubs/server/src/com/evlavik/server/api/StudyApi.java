@@ -6,6 +6,7 @@ import com.evlavik.server.ApiException;
 import com.evlavik.server.PharmacyServer;
 import com.evlavik.server.Replies;
 import com.evlavik.server.Req;
+import com.evlavik.server.Rows;
 import com.evlavik.server.Store;
 
 import java.util.ArrayList;
@@ -37,17 +38,17 @@ public class StudyApi {
 
 	/** 1051 课程列表: param type ("0"-"3") + pagination -> a page of courses (courseId, title, info). */
 	static JSONObject courses(Req req) {
-		return Replies.page(req, rows(req, "courses", "type", req.param().getString("type")));
+		return Replies.page(req, Rows.where(req, "courses", "type", req.param().getString("type")));
 	}
 
 	/** 1050 课程内容列表: param courseId + pagination -> a page of study items (studyItemId, title, info as HTML). */
 	static JSONObject studyItems(Req req) {
-		return Replies.page(req, rows(req, "studyItems", "courseId", req.param().getString("courseId")));
+		return Replies.page(req, Rows.where(req, "studyItems", "courseId", req.param().getString("courseId")));
 	}
 
 	/** 1052 考试列表: param courseId + pagination -> a page of exams (examId, title). */
 	static JSONObject exams(Req req) {
-		return Replies.page(req, rows(req, "exams", "courseId", req.param().getString("courseId")));
+		return Replies.page(req, Rows.where(req, "exams", "courseId", req.param().getString("courseId")));
 	}
 
 	/** 1053 试题: param examId -> recordList of questions (type "0" single choice a-f, else true/false a-b; answer, score). */
@@ -56,7 +57,7 @@ public class StudyApi {
 		if (req.store().row("exams", "examId", examId) == null) {
 			throw new ApiException("考试不存在");
 		}
-		return Replies.list(rows(req, "examPapers", "examId", examId));
+		return Replies.list(Rows.where(req, "examPapers", "examId", examId));
 	}
 
 	/** 1054 成绩保存: param examId, score -> a row of table examScores for me. */
@@ -158,7 +159,7 @@ public class StudyApi {
 	/** 1088 兑换记录: pagination -> a page of my exchanges, newest first (name, imgUrl of the prize, integral spent). */
 	static JSONObject exchanges(Req req) {
 		List<JSONObject> rows = new ArrayList<>();
-		for (JSONObject exchange : rows(req, "prizeExchanges", "memberId", req.userId())) {
+		for (JSONObject exchange : Rows.where(req, "prizeExchanges", "memberId", req.userId())) {
 			JSONObject prize = req.store().row("prizes", "productId", exchange.getString("productId"));
 			JSONObject record = new JSONObject(true);
 			record.put("name", prize == null ? "" : prize.getString("name"));
@@ -167,18 +168,6 @@ public class StudyApi {
 			rows.add(0, record);
 		}
 		return Replies.page(req, rows);
-	}
-
-	/** The rows of the table whose field equals value (compared as strings). */
-	private static List<JSONObject> rows(Req req, String table, String field, String value) {
-		List<JSONObject> rows = new ArrayList<>();
-		for (Object o : req.store().table(table)) {
-			JSONObject row = (JSONObject) o;
-			if (value != null && value.equals(row.getString(field))) {
-				rows.add(row);
-			}
-		}
-		return rows;
 	}
 
 	/** The member's row of table studyPoints (integralAll, studyhour), or a new one with zeros (not yet stored). */
@@ -196,7 +185,7 @@ public class StudyApi {
 	/** Points the member spent on exchanges. */
 	private static int used(Req req, String memberId) {
 		int used = 0;
-		for (JSONObject exchange : rows(req, "prizeExchanges", "memberId", memberId)) {
+		for (JSONObject exchange : Rows.where(req, "prizeExchanges", "memberId", memberId)) {
 			used += exchange.getIntValue("integral");
 		}
 		return used;

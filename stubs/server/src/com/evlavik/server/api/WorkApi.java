@@ -7,13 +7,13 @@ import com.evlavik.server.ApiException;
 import com.evlavik.server.PharmacyServer;
 import com.evlavik.server.Replies;
 import com.evlavik.server.Req;
+import com.evlavik.server.Rows;
 import com.evlavik.server.Store;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -41,10 +41,10 @@ public class WorkApi {
 	/** 1040 写工作日志: param content, plans, problem, contentFiles, plansFiles, problemFiles, copyToId ("1,3"), approverId. */
 	static JSONObject addLog(Req req) throws ApiException {
 		JSONObject p = req.param();
-		if (empty(p.getString("content"))) {
+		if (Rows.empty(p.getString("content"))) {
 			throw new ApiException("工作内容不能为空");
 		}
-		if (empty(p.getString("approverId"))) {
+		if (Rows.empty(p.getString("approverId"))) {
 			throw new ApiException("请选择审批人");
 		}
 		if (req.store().row("members", "memberId", p.getString("approverId")) == null) {
@@ -60,11 +60,11 @@ public class WorkApi {
 		n.put("noticeId", req.store().newId());
 		n.put("memberId", req.userId());
 		n.put("content", p.getString("content"));
-		n.put("contentFiles", files(req, p.getJSONArray("contentFiles")));
+		n.put("contentFiles", Rows.files(req, p.getJSONArray("contentFiles")));
 		n.put("plans", p.getString("plans"));
-		n.put("plansFiles", files(req, p.getJSONArray("plansFiles")));
+		n.put("plansFiles", Rows.files(req, p.getJSONArray("plansFiles")));
 		n.put("problem", p.getString("problem"));
-		n.put("problemFiles", files(req, p.getJSONArray("problemFiles")));
+		n.put("problemFiles", Rows.files(req, p.getJSONArray("problemFiles")));
 		n.put("approverId", p.getString("approverId"));
 		n.put("copyToIds", copies);
 		n.put("createDate", Store.now());
@@ -78,7 +78,7 @@ public class WorkApi {
 		Date start = day(p.get("startDate"), 0);
 		Date end = day(p.get("endDate"), 1);
 		String name = p.getString("name");
-		String before = firstQueryTime(req);
+		String before = Rows.firstQueryTime(req);
 		String me = req.userId();
 		List<JSONObject> rows = new ArrayList<>();
 		for (Object o : req.store().table("worknotices")) {
@@ -86,7 +86,7 @@ public class WorkApi {
 			String created = n.getString("createDate");
 			JSONObject writer = req.store().row("members", "memberId", n.getString("memberId"));
 			String writerName = writer == null ? "" : writer.getString("name");
-			if (!reaches(n, me) || !empty(name) && !writerName.contains(name.trim()) || !within(created, start, end, before)) {
+			if (!reaches(n, me) || !Rows.empty(name) && !writerName.contains(name.trim()) || !within(created, start, end, before)) {
 				continue;
 			}
 			JSONObject row = new JSONObject(true);
@@ -96,10 +96,10 @@ public class WorkApi {
 			row.put("imgUrl", writer == null ? "" : req.fileUrl(writer.getString("imgUrl")));
 			row.put("createDate", created);
 			row.put("content", n.getString("content"));
-			row.put("fileList", fileUrls(req, n.getJSONArray("contentFiles")));
+			row.put("fileList", Rows.fileUrls(req, n.getJSONArray("contentFiles")));
 			rows.add(row);
 		}
-		return Replies.page(req, newestFirst(rows));
+		return Replies.page(req, Rows.newestFirst(rows));
 	}
 
 	/** 1083 日志详情: param worknoticeId -> notice with its three parts, their files, toCopyMembers and approvalList (replies). */
@@ -116,7 +116,7 @@ public class WorkApi {
 		notice.put("imgUrl", writer == null ? "" : req.fileUrl(writer.getString("imgUrl")));
 		for (String part : new String[] {"content", "plans", "problem"}) {
 			notice.put(part, n.getString(part));
-			notice.put(part + "Files", fileUrls(req, n.getJSONArray(part + "Files")));
+			notice.put(part + "Files", Rows.fileUrls(req, n.getJSONArray(part + "Files")));
 		}
 		JSONObject approver = req.store().row("members", "memberId", n.getString("approverId"));
 		notice.put("approverId", n.getString("approverId"));
@@ -126,7 +126,7 @@ public class WorkApi {
 		JSONArray copyIds = n.getJSONArray("copyToIds");
 		for (int i = 0; copyIds != null && i < copyIds.size(); i++) {
 			JSONObject copy = new JSONObject(true);
-			copy.put("memberName", name(req, copyIds.getString(i)));
+			copy.put("memberName", Rows.name(req, copyIds.getString(i)));
 			copies.add(copy);
 		}
 		notice.put("toCopyMembers", copies);
@@ -152,7 +152,7 @@ public class WorkApi {
 	/** 1082 回复日志: param noticeId, content, result. */
 	static JSONObject replyLog(Req req) throws ApiException {
 		JSONObject p = req.param();
-		if (empty(p.getString("content"))) {
+		if (Rows.empty(p.getString("content"))) {
 			throw new ApiException("请输入回复内容");
 		}
 		if (req.store().row("worknotices", "noticeId", p.getString("noticeId")) == null) {
@@ -179,7 +179,7 @@ public class WorkApi {
 		if (objectIds == null || objectIds.isEmpty()) {
 			throw new ApiException("请选择通知人员");
 		}
-		if (empty(p.getString("info"))) {
+		if (Rows.empty(p.getString("info"))) {
 			throw new ApiException("编辑内容不能为空");
 		}
 		JSONObject w = new JSONObject(true);
@@ -188,7 +188,7 @@ public class WorkApi {
 		w.put("memberId", req.userId());
 		w.put("info", p.getString("info"));
 		w.put("objectIds", objectIds);
-		w.put("fileList", files(req, p.getJSONArray("fileList")));
+		w.put("fileList", Rows.files(req, p.getJSONArray("fileList")));
 		w.put("readers", new JSONArray());
 		w.put("createDate", Store.now());
 		req.store().table("warnings").add(w);
@@ -205,7 +205,7 @@ public class WorkApi {
 		String isApply = p.getString("isApply");
 		Date start = day(p.get("startDate"), 0);
 		Date end = day(p.get("endDate"), 1);
-		String before = firstQueryTime(req);
+		String before = Rows.firstQueryTime(req);
 		String me = req.userId();
 		List<JSONObject> rows = new ArrayList<>();
 		for (Object o : req.store().table("warnings")) {
@@ -213,13 +213,13 @@ public class WorkApi {
 			boolean mine = me != null && me.equals(w.getString("memberId"));
 			boolean toMe = me != null && w.getJSONArray("objectIds").contains(me);
 			if ("0".equals(isApply) && !mine || "1".equals(isApply) && !toMe || !mine && !toMe
-					|| !empty(type) && !type.equals(w.getString("type"))
+					|| !Rows.empty(type) && !type.equals(w.getString("type"))
 					|| !within(w.getString("createDate"), start, end, before)) {
 				continue;
 			}
 			rows.add(warningRow(req, w));
 		}
-		return Replies.page(req, newestFirst(rows));
+		return Replies.page(req, Rows.newestFirst(rows));
 	}
 
 	/** 1073 预警详情: param warningId -> warning with its commentList, oldest comment first; marks it read for me. */
@@ -241,7 +241,7 @@ public class WorkApi {
 				row.put("imgUrl", member == null ? "" : req.fileUrl(member.getString("imgUrl")));
 				row.put("createDate", c.getString("createDate"));
 				row.put("content", c.getString("content"));
-				row.put("fileList", fileUrls(req, c.getJSONArray("fileList")));
+				row.put("fileList", Rows.fileUrls(req, c.getJSONArray("fileList")));
 				comments.add(row);
 			}
 		}
@@ -255,14 +255,14 @@ public class WorkApi {
 	static JSONObject commentWarning(Req req) throws ApiException {
 		JSONObject p = req.param();
 		findWarning(req);
-		if (empty(p.getString("content"))) {
+		if (Rows.empty(p.getString("content"))) {
 			throw new ApiException("请输入内容");
 		}
 		JSONObject c = new JSONObject(true);
 		c.put("warningId", p.getString("warningId"));
 		c.put("memberId", req.userId());
 		c.put("content", p.getString("content"));
-		c.put("fileList", files(req, p.getJSONArray("fileList")));
+		c.put("fileList", Rows.files(req, p.getJSONArray("fileList")));
 		c.put("createDate", Store.now());
 		req.store().table("warningComments").add(c);
 		return Replies.ok();
@@ -289,7 +289,7 @@ public class WorkApi {
 		row.put("createDate", w.getString("createDate"));
 		JSONArray readers = w.getJSONArray("readers");
 		row.put("isRead", readers != null && readers.contains(req.userId()) ? "1" : "0");
-		row.put("fileList", fileUrls(req, w.getJSONArray("fileList")));
+		row.put("fileList", Rows.fileUrls(req, w.getJSONArray("fileList")));
 		return row;
 	}
 
@@ -299,55 +299,9 @@ public class WorkApi {
 				|| copies != null && copies.contains(memberId));
 	}
 
-	/** Newest first; of the same time, the one added later first. */
-	private static List<JSONObject> newestFirst(List<JSONObject> rows) {
-		Collections.reverse(rows);
-		rows.sort((a, b) -> b.getString("createDate").compareTo(a.getString("createDate")));
-		return rows;
-	}
-
 	private static boolean within(String created, Date start, Date end, String before) {
 		return (start == null || created.compareTo(format(start)) >= 0) && (end == null || created.compareTo(format(end)) < 0)
-				&& (empty(before) || created.compareTo(before) <= 0);
-	}
-
-	private static String firstQueryTime(Req req) {
-		JSONObject pagination = req.body().getJSONObject("pagination");
-		return pagination == null ? null : pagination.getString("firstQueryTime");
-	}
-
-	/** The uploaded files as stored: fileId, fileType, fileUrl (path on the FTP server), length. */
-	private static JSONArray files(Req req, JSONArray given) {
-		JSONArray files = new JSONArray();
-		for (int i = 0; given != null && i < given.size(); i++) {
-			JSONObject f = given.getJSONObject(i);
-			JSONObject file = new JSONObject(true);
-			file.put("fileId", req.store().newId());
-			file.put("fileType", f.getString("fileType"));
-			file.put("fileUrl", f.getString("fileUrl"));
-			file.put("length", f.getIntValue("length"));
-			files.add(file);
-		}
-		return files;
-	}
-
-	private static JSONArray fileUrls(Req req, JSONArray stored) {
-		JSONArray files = new JSONArray();
-		for (int i = 0; stored != null && i < stored.size(); i++) {
-			JSONObject file = (JSONObject) stored.getJSONObject(i).clone();
-			file.put("fileUrl", req.fileUrl(file.getString("fileUrl")));
-			files.add(file);
-		}
-		return files;
-	}
-
-	private static String name(Req req, String memberId) {
-		JSONObject member = req.store().row("members", "memberId", memberId);
-		return member == null ? "" : member.getString("name");
-	}
-
-	private static boolean empty(String s) {
-		return s == null || s.trim().isEmpty();
+				&& (Rows.empty(before) || created.compareTo(before) <= 0);
 	}
 
 	/**
