@@ -21,8 +21,10 @@ import com.evlavik.pharmacy.R;
 import com.evlavik.pharmacy.TestServer;
 import com.evlavik.pharmacy.Utils.SharedPreferenceUtils;
 import com.evlavik.pharmacy.View.CustomEditView;
+import com.evlavik.pharmacy.View.RedTipNoticeView;
 import com.evlavik.pharmacy.View.RefreshLayout;
 import com.evlavik.pharmacy.framework.preferences.PreferencesConfig;
+import com.evlavik.pharmacy.home_manage.ManageActivity;
 import com.evlavik.pharmacy.home_manage.SeleteItemActivity;
 import com.evlavik.pharmacy.im.ContactActivity;
 import com.evlavik.pharmacy.im.bean.DepartUserListResponseParamBean;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -186,6 +189,31 @@ public class TongzhiTest {
 		ListView found = list(r, QiyeFragment.class);
 		TestServer.idleUntil(() -> rows(found) == 1, 10000);
 		assertEquals("一号店盘点安排", text(found, 0, R.id.title));
+	}
+
+	@Test
+	public void theManageHubShowsARedDotWhileNoticesAreUnread() {
+		ActivityController<ManageActivity> hub = Robolectric.buildActivity(ManageActivity.class).setup();
+		RedTipNoticeView dot = (RedTipNoticeView) hub.get().findViewById(R.id.notice);
+		TestServer.idleUntil(() -> tip(dot) == RedTipNoticeView.RED_TIP_VISIBLE, 10000);
+		hub.pause().stop();
+		for (String id : new String[] {"3", "4"}) {
+			TongzhiInfoActivity info = Robolectric.buildActivity(TongzhiInfoActivity.class, new Intent().putExtra("noticeid", id)).setup().get();
+			TestServer.idleUntil(() -> ((TextView) info.findViewById(R.id.title)).length() > 0, 10000);
+		}
+		assertEquals(0, NoticesApi.unread(store, "1"));
+		hub.restart().start().resume();
+		TestServer.idleUntil(() -> tip(dot) == RedTipNoticeView.RED_TIP_GONE, 10000);
+	}
+
+	private static int tip(RedTipNoticeView v) {
+		try {
+			Field f = RedTipNoticeView.class.getDeclaredField("tipVisibility");
+			f.setAccessible(true);
+			return f.getInt(v);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Hands the screen's compose box a recording and picks a picture from the gallery. */
