@@ -1,15 +1,13 @@
 package com.evlavik.model.response.approval;
 
-import com.evlavik.model.response.FileResponseParam;
+import com.evlavik.model.response.FileListResponseParam;
 
-import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 审批详情
  */
-public class ApprovalInfoResponseParam implements Serializable {
+public class ApprovalInfoResponseParam extends FileListResponseParam {
 
 	private static final long serialVersionUID = 1L;
 	private String memberName; // 申请人
@@ -18,25 +16,6 @@ public class ApprovalInfoResponseParam implements Serializable {
 	private String createdate; // 申请时间
 	private String content; // 申请内容
 	private List<ReplyResponseParam> resultList; // 审批过程
-	private List<FileResponseParam> fileList; // 文件列表
-	private List<String> pictureList; // 图片地址(由fileList得出)
-	private FileResponseParam audio; // 语音(由fileList得出)
-
-	/**
-	 * 把fileList按文件类型分开: "0" 图片放进pictureList, "2" 语音放进audio(只留一个)
-	 */
-	public void createAudioAndPicture() {
-		if (fileList != null && (audio == null || pictureList == null)) {
-			pictureList = new ArrayList<String>();
-			for (FileResponseParam param : fileList) {
-				if ("0".equals(param.getFileType())) {
-					pictureList.add(param.getFileUrl());
-				} else if ("2".equals(param.getFileType())) {
-					audio = param;
-				}
-			}
-		}
-	}
 
 	public String getMemberName() {
 		return memberName;
@@ -84,29 +63,5 @@ public class ApprovalInfoResponseParam implements Serializable {
 
 	public void setResultList(List<ReplyResponseParam> resultList) {
 		this.resultList = resultList;
-	}
-
-	public List<FileResponseParam> getFileList() {
-		return fileList;
-	}
-
-	public void setFileList(List<FileResponseParam> fileList) {
-		this.fileList = fileList;
-	}
-
-	public List<String> getPictureList() {
-		return pictureList;
-	}
-
-	public void setPictureList(List<String> pictureList) {
-		this.pictureList = pictureList;
-	}
-
-	public FileResponseParam getAudio() {
-		return audio;
-	}
-
-	public void setAudio(FileResponseParam audio) {
-		this.audio = audio;
 	}
 }

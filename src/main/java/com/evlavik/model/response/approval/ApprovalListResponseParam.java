@@ -1,15 +1,11 @@
 package com.evlavik.model.response.approval;
 
-import com.evlavik.model.response.FileResponseParam;
-
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
+import com.evlavik.model.response.FileListResponseParam;
 
 /**
  * 审批列表的一条
  */
-public class ApprovalListResponseParam implements Serializable {
+public class ApprovalListResponseParam extends FileListResponseParam {
 
 	private static final long serialVersionUID = 1L;
 	private String approvalId; // 审批id
@@ -18,25 +14,6 @@ public class ApprovalListResponseParam implements Serializable {
 	private String createDate; // 申请时间
 	private String content; // 申请内容
 	private String status; // 0-待审批 1-审批中 2-已通过 3-未通过
-	private List<FileResponseParam> fileList; // 文件列表
-	private List<String> pictureList; // 图片地址(由fileList得出)
-	private FileResponseParam audio; // 语音(由fileList得出)
-
-	/**
-	 * 把fileList按文件类型分开: "0" 图片放进pictureList, "2" 语音放进audio(只留一个)
-	 */
-	public void createAudioAndPicture() {
-		if (fileList != null && (audio == null || pictureList == null)) {
-			pictureList = new ArrayList<String>();
-			for (FileResponseParam param : fileList) {
-				if ("0".equals(param.getFileType())) {
-					pictureList.add(param.getFileUrl());
-				} else if ("2".equals(param.getFileType())) {
-					audio = param;
-				}
-			}
-		}
-	}
 
 	public String getApprovalId() {
 		return approvalId;
@@ -84,29 +61,5 @@ public class ApprovalListResponseParam implements Serializable {
 
 	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public List<FileResponseParam> getFileList() {
-		return fileList;
-	}
-
-	public void setFileList(List<FileResponseParam> fileList) {
-		this.fileList = fileList;
-	}
-
-	public List<String> getPictureList() {
-		return pictureList;
-	}
-
-	public void setPictureList(List<String> pictureList) {
-		this.pictureList = pictureList;
-	}
-
-	public FileResponseParam getAudio() {
-		return audio;
-	}
-
-	public void setAudio(FileResponseParam audio) {
-		this.audio = audio;
 	}
 }

@@ -1,15 +1,13 @@
 package com.evlavik.model.response.inspection;
 
-import com.evlavik.model.response.FileResponseParam;
+import com.evlavik.model.response.FileListResponseParam;
 
-import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 巡店详情
  */
-public class InspectionInfoResponseParam implements Serializable {
+public class InspectionInfoResponseParam extends FileListResponseParam {
 
 	private static final long serialVersionUID = 1L;
 	private String departName; // 门店
@@ -20,25 +18,6 @@ public class InspectionInfoResponseParam implements Serializable {
 	private String endDate; // 离店时间
 	private String content; // 总体评价
 	private List<InspectDetailsResponseParam> infoList; // 评分项详情
-	private List<FileResponseParam> fileList; // 文件列表
-	private List<String> pictureList; // 图片地址(由fileList得出)
-	private FileResponseParam audio; // 语音(由fileList得出)
-
-	/**
-	 * 把fileList按文件类型分开: "0" 图片放进pictureList, "2" 语音放进audio(只留一个)
-	 */
-	public void createAudioAndPicture() {
-		if (fileList != null && (audio == null || pictureList == null)) {
-			pictureList = new ArrayList<String>();
-			for (FileResponseParam param : fileList) {
-				if ("0".equals(param.getFileType())) {
-					pictureList.add(param.getFileUrl());
-				} else if ("2".equals(param.getFileType())) {
-					audio = param;
-				}
-			}
-		}
-	}
 
 	public String getDepartName() {
 		return departName;
@@ -102,29 +81,5 @@ public class InspectionInfoResponseParam implements Serializable {
 
 	public void setInfoList(List<InspectDetailsResponseParam> infoList) {
 		this.infoList = infoList;
-	}
-
-	public List<FileResponseParam> getFileList() {
-		return fileList;
-	}
-
-	public void setFileList(List<FileResponseParam> fileList) {
-		this.fileList = fileList;
-	}
-
-	public List<String> getPictureList() {
-		return pictureList;
-	}
-
-	public void setPictureList(List<String> pictureList) {
-		this.pictureList = pictureList;
-	}
-
-	public FileResponseParam getAudio() {
-		return audio;
-	}
-
-	public void setAudio(FileResponseParam audio) {
-		this.audio = audio;
 	}
 }
