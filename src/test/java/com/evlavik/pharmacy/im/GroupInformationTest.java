@@ -98,7 +98,11 @@ public class GroupInformationTest extends ChatTestSupport {
 		rightTitle(contacts).performClick();
 		shadowOf(info).receiveResult(pick.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
 		TestServer.idleUntil(() -> group.getMembers().contains("zhaoliu"), 5000);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		// the grid refreshes 200 ms after the add thread posts, which may come after a single clock step
+		TestServer.idleUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+			return members.getCount() == 5;
+		}, 5000);
 		assertEquals(5, members.getCount());
 		assertTrue(DataBufferHelper.getInstance().getUserSelectList().isEmpty());
 	}
