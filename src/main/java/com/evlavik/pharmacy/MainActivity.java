@@ -255,6 +255,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
+    protected void onDestroy() {
+        EMClient.getInstance().removeConnectionListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onConnected() {
 
     }

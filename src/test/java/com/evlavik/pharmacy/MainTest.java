@@ -3,6 +3,7 @@ package com.evlavik.pharmacy;
 import static com.evlavik.pharmacy.StartTestSupport.open;
 import static com.evlavik.pharmacy.StartTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,12 +40,17 @@ import com.evlavik.pharmacy.home_work.rizhi.WorkNoticeAddActivity;
 import com.evlavik.pharmacy.home_work.xiaoshou.XiaoshouActivity;
 import com.evlavik.pharmacy.home_work.yujing.WarningListActivity;
 import com.evlavik.pharmacy.im.QixinActivity;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** The home screen (pharmacy name, ad ticker) and the hubs it opens, with the entries the member's rights hold. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +84,15 @@ public class MainTest {
 		ShowAdlistActivity details = open(list, ShowAdlistActivity.class);
 		assertEquals("<p>新版支持动态圈语音，请及时更新。</p>",
 				shadowOf((WebView) details.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void aClosedHomeScreenStopsListeningToTheChatConnection() throws Exception {
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		home.pause().stop().destroy();
+		Field listeners = EMClient.class.getDeclaredField("connectionListeners");
+		listeners.setAccessible(true);
+		assertFalse(((List<?>) listeners.get(EMClient.getInstance())).contains(home.get()));
 	}
 
 	@Test

@@ -144,6 +144,9 @@ public class Utils {
             be = 1;  
         newOpts.inSampleSize = be;// 设置缩放比例  
         bitmap = BitmapFactory.decodeFile(srcPath, newOpts);  
+        if (bitmap == null) {
+            return null;
+        }
         return compressImage(bitmap, desPath);// 压缩好比例大小后再进行质量压缩  
     }  
    

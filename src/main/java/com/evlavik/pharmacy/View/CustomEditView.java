@@ -219,10 +219,15 @@ public class CustomEditView extends LinearLayout implements View.OnClickListener
 						// counted.
 						startTime = new Date().getTime();
 					} catch (IOException e) {
+						mRecorder = null;
+						Toast.makeText(getContext(), "录音失败", Toast.LENGTH_SHORT).show();
 					}
 					break;
 
 				case MotionEvent.ACTION_UP:
+					if (mRecorder == null) {
+						break;
+					}
 					// Whole seconds, truncated: a 1.9 s hold gives 1 and is discarded, and a 2.4 s
 					// hold gives 2 and is kept.
 					length = (int) (new Date().getTime() - startTime) / 1000;
@@ -254,6 +259,9 @@ public class CustomEditView extends LinearLayout implements View.OnClickListener
 
 				// A gesture cut off by the system discards the recording.
 				case MotionEvent.ACTION_CANCEL:
+					if (mRecorder == null) {
+						break;
+					}
 					mRecorder.stop();
 					if (audioFile != null) {
 						audioFile.delete();

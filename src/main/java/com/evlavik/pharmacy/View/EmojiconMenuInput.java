@@ -51,8 +51,9 @@ public class EmojiconMenuInput extends EaseEmojiconMenu {
         layoutInflater = LayoutInflater.from(context);
         // The null check means the menu is inflated and filled only once, even if init runs again.
         if(emojiconMenu == null){
-            // Inflated with no parent, so it is not attached to this view.
+            // Inflated with no parent, then added to this view so that it shows.
             emojiconMenu = (EaseEmojiconMenu) layoutInflater.inflate(R.layout.ease_layout_emojicon_menu, null);
+            addView(emojiconMenu);
             ArrayList<EaseEmojiconGroupEntity> emojiconGroupList = new ArrayList<EaseEmojiconGroupEntity>();
             emojiconGroupList.add(new EaseEmojiconGroupEntity(R.drawable.ee_1, Arrays.asList(EaseDefaultEmojiconDatas.getData())));
             ((EaseEmojiconMenu) emojiconMenu).init(emojiconGroupList);

@@ -81,6 +81,7 @@ public class AudioPlayUtils {
                     player = new MediaPlayer();
                 }
                 try {
+                    player.reset();
                     player.setDataSource(result.getAbsolutePath());
                     player.prepare();
                     player.start();
@@ -92,6 +93,9 @@ public class AudioPlayUtils {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.playStopListener();
+                    player.release();
+                    player = null;
                 }
             }
         });

@@ -47,7 +47,9 @@ public class ImageUtils {
     }
     public void display(ImageView imageView, String imageUrl,boolean isCircle) {
         if (isCircle){
-            instance.displayImage(imageUrl, imageView);
+            CircleImageUtils.getInstance().display(imageView, imageUrl);
+        } else {
+            display(imageView, imageUrl);
         }
     }
 

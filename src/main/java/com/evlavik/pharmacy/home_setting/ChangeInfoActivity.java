@@ -277,7 +277,7 @@ public class ChangeInfoActivity extends KeyBoardAutoDownActivity implements View
 
                         @Override
                         public void onError(Throwable e) {
-
+                            showShortText(e.getMessage());
                         }
 
                         @Override

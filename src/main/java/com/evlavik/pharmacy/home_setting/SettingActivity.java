@@ -175,7 +175,6 @@ public class SettingActivity extends KeyBoardAutoDownActivity implements View.On
 			break;
 		case R.id.cache_line:
 			showShortText("正在清除缓存");
-			clearCacheFolder(getFilesDir(), System.currentTimeMillis());
 			clearCacheFolder(getCacheDir(), System.currentTimeMillis());
 			getCacheSize();
 			break;

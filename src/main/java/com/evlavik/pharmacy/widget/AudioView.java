@@ -43,6 +43,7 @@ public  class  AudioView extends RelativeLayout {
     private void initview(Context context) {
         // With a null parent, the layout parameters on the root of view_audio are ignored.
         LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.view_audio,null);
+        addView(view);
         audio =  view.findViewById(R.id.voice_audioview);
         animator =  view.findViewById(R.id.animator_audioview);
 

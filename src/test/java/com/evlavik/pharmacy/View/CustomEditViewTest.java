@@ -154,6 +154,24 @@ public class CustomEditViewTest {
 	}
 
 	@Test
+	public void aVoiceNoteThatCannotBeWrittenIsRefused() throws Exception {
+		ResponseTongzhiActivity a = open();
+		View voice = pop(R.id.voice_customEdit, a).findViewById(R.id.voice);
+		File dir = new File(com.evlavik.pharmacy.PharmacyApplication.sdcardpath + "audio");
+		File aside = new File(dir.getPath() + ".aside");
+		dir.renameTo(aside);
+		Files.write(dir.toPath(), new byte[0]); // a file where the folder goes
+		try {
+			touch(voice, MotionEvent.ACTION_DOWN);
+			touch(voice, MotionEvent.ACTION_UP);
+		} finally {
+			dir.delete();
+			aside.renameTo(dir);
+		}
+		assertEquals("录音失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void eachAttachmentLandsOnTheFtpServerAndItsUrlIsSent() throws Exception {
 		ResponseTongzhiActivity a = open();
 		((EditText) a.findViewById(R.id.edit)).setText("收到，附图和语音");

@@ -90,16 +90,7 @@ public class SettingTest {
 		Intent edit = shadowOf(s).getNextStartedActivityForResult().intent;
 		ChangeInfoActivity c = Robolectric.buildActivity(ChangeInfoActivity.class, edit).setup().get();
 		assertEquals("张经理 13800000001 经理", text(c, R.id.name) + " " + text(c, R.id.phone) + " " + text(c, R.id.zhiwu));
-		c.findViewById(R.id.image_click).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.alarm).performClick();
-		Intent gallery = shadowOf(c).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		shadowOf(c).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(PNG).getAbsoluteFile())));
-		Intent crop = shadowOf(c).getNextStartedActivityForResult().intent;
-		assertEquals("com.android.camera.action.CROP " + new File(PNG).getAbsolutePath(), crop.getAction() + " " + crop.getData().getPath());
-		Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		Files.copy(Paths.get(PNG), Paths.get(out.getPath()), StandardCopyOption.REPLACE_EXISTING);
-		shadowOf(c).receiveResult(crop, Activity.RESULT_OK, null);
+		pickAndCropAvatar(c);
 		Field picUrl = ChangeInfoActivity.class.getDeclaredField("pic_url");
 		picUrl.setAccessible(true);
 		TestServer.idleUntil(() -> !"".equals(get(picUrl, c)), 20000);
@@ -151,11 +142,14 @@ public class SettingTest {
 		File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk");
 		Files.write(junk.toPath(), new byte[1024 * 1024]);
 		junk.setLastModified(System.currentTimeMillis() - 60000);
+		File kept = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kept");
+		Files.write(kept.toPath(), new byte[16]);
+		kept.setLastModified(System.currentTimeMillis() - 60000);
 		// not waiting for my profile: its avatar would go into the image loader's disk cache meanwhile
 		SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		assertTrue(text(s, R.id.clear_cache).startsWith("1.0"));
 		s.findViewById(R.id.cache_line).performClick();
-		assertEquals("0.0M " + false, text(s, R.id.clear_cache) + " " + junk.exists());
+		assertEquals("0.0M " + false + " " + true, text(s, R.id.clear_cache) + " " + junk.exists() + " " + kept.exists());
 
 		s.findViewById(R.id.about).performClick();
 		APPdicinfoActivity d = Robolectric.buildActivity(APPdicinfoActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
@@ -215,6 +209,34 @@ public class SettingTest {
 		list.performItemClick(row, 1, 1);
 		ShowAdlistActivity w = Robolectric.buildActivity(ShowAdlistActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
 		assertEquals("<p>新版支持动态圈语音，请及时更新。</p>", shadowOf((WebView) w.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void anAvatarThatCannotBeUploadedSaysSo() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ChangeInfoActivity c = Robolectric.buildActivity(ChangeInfoActivity.class).setup().get();
+		server.stopFtp();
+		try {
+			pickAndCropAvatar(c);
+			TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null
+					&& ShadowToast.getTextOfLatestToast().startsWith("文件上传失败"), 20000);
+		} finally {
+			server.startFtp();
+		}
+	}
+
+	/** Taps the avatar, picks PNG from the gallery and hands back the crop: the upload starts. */
+	private static void pickAndCropAvatar(ChangeInfoActivity c) throws Exception {
+		c.findViewById(R.id.image_click).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.alarm).performClick();
+		Intent gallery = shadowOf(c).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		shadowOf(c).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(PNG).getAbsoluteFile())));
+		Intent crop = shadowOf(c).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP " + new File(PNG).getAbsolutePath(), crop.getAction() + " " + crop.getData().getPath());
+		Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.copy(Paths.get(PNG), Paths.get(out.getPath()), StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(c).receiveResult(crop, Activity.RESULT_OK, null);
 	}
 
 	private static SettingActivity settings() {

@@ -197,11 +197,11 @@ public class AllProductsFragment extends BaseFragment {
     }
     /**
      * page_ minus 1 is the number of pages already loaded. For example, with totalcount 25 and
-     * page_ 2: 25 < 10 is false, so page 2 is fetched. With page_ 4: 25 < 30, so a no-more-data
+     * page_ 2: 25 <= 10 is false, so page 2 is fetched. With page_ 4: 25 <= 30, so a no-more-data
      * toast is shown instead.
      */
     private void setOnRefresh(){
-        if(totalcount<((page_-1)*count)){
+        if(totalcount<=((page_-1)*count)){
             PharmacyApplication.getInstance().showToast(R.string.no_more_data);
         }else{
             getDataByUrl(page_);

@@ -192,11 +192,11 @@ public class CanProductsFragment extends BaseFragment {
         });
     }
     /**
-     * Loaded pages equal page_ minus 1. For example, with totalcount 15 and page_ 3: 15 < 20, so a
+     * Loaded pages equal page_ minus 1. For example, with totalcount 20 and page_ 3: 20 <= 20, so a
      * toast is shown and no request is made.
      */
     private void setOnRefresh(){
-        if(totalcount<((page_-1)*count)){
+        if(totalcount<=((page_-1)*count)){
             PharmacyApplication.getInstance().showToast(R.string.no_more_data);
         }else{
             getDataByUrl(page_);

@@ -178,7 +178,7 @@ public class HistoryProductsFragment extends BaseFragment {
     }
 
     private void setOnRefresh() {
-        if (totalcount < ((page_ -1) * count))
+        if (totalcount <= ((page_ -1) * count))
             PharmacyApplication.getInstance().showToast(R.string.no_more_data);
         else {
             getDataByUrl(page_);

@@ -119,9 +119,10 @@ public class StudyActivity extends BaseTitleActivity{
 	}
 	
 	private void startCount() {
-		if (timer == null) {
-			timer = new Timer();
+		if (timer != null) {
+			timer.cancel();
 		}
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
