@@ -2,8 +2,9 @@
 // Android's LocationManager knows (last known GPS, then NETWORK fix), with the address from
 // android.location.Geocoder when it answers, else "lat,lng" as the location text.
 // Written from the app's callers (PharmacyApplication keeps one client; KaoqinActivity registers a
-// listener, sets the options, starts it and stops it in the listener). Under Robolectric a test sets
-// the position through ShadowLocationManager (and the address through ShadowGeocoder).
+// listener, sets the options, starts it, stops it in the listener and unregisters it at destroy).
+// Under Robolectric a test sets the position through ShadowLocationManager (and the address through
+// ShadowGeocoder).
 package com.baidu.location;
 
 import android.content.Context;
@@ -32,6 +33,10 @@ public class LocationClient {
 
     public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
     }
 
     public void setLocOption(LocationClientOption option) {

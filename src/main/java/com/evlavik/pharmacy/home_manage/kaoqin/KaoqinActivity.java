@@ -79,6 +79,7 @@ public class KaoqinActivity extends KeyBoardAutoDownActivity implements View.OnC
 
     private int Audio_length;
     private LocationClient mLocationClient;
+    private MyLocationListener myLocationListener = new MyLocationListener();
     protected InputMethodManager inputManager;
 
 
@@ -191,7 +192,7 @@ public class KaoqinActivity extends KeyBoardAutoDownActivity implements View.OnC
     @Override
     protected void initData() {
         super.initData();
-        mLocationClient.registerLocationListener( new MyLocationListener());
+        mLocationClient.registerLocationListener(myLocationListener);
         inputManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
@@ -398,6 +399,7 @@ public class KaoqinActivity extends KeyBoardAutoDownActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.unRegisterLocationListener(myLocationListener);
         if(file_pic_list!=null){
             for(File file :file_pic_list){
                 if(file.exists()){
@@ -456,11 +458,9 @@ public class KaoqinActivity extends KeyBoardAutoDownActivity implements View.OnC
     private boolean checkifoFormat() {
         boolean flag = true;
 
-        if (!TextUtils.isEmpty(edit.getText().toString().trim())) {
-            if (TextUtils.isEmpty(locationaddr.getText().toString().trim())) {
-                showShortText(R.string.blank_location);
-                flag = false;
-            }
+        if (TextUtils.isEmpty(locationaddr.getText().toString().trim())) {
+            showShortText(R.string.blank_location);
+            flag = false;
         }
         return flag;
     }

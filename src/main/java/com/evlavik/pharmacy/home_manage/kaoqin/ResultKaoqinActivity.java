@@ -105,9 +105,9 @@ public class ResultKaoqinActivity extends BaseTitleActivity {
         mRefresh.setOnLoadListener(new RefreshLayout.ILoadListener() {
             @Override
             public void onLoad() {
-                // Stops only when the total is below the rows already requested. With totalcount
+                // Stops once the total is at or below the rows already requested. With totalcount
                 // 25 and count 10, page_ 4 gives 30 and stops, while page_ 3 gives 20 and loads.
-                if (totalcount < ((page_-1) * count)) {
+                if (totalcount <= ((page_-1) * count)) {
                     // 没有数据
                     PharmacyApplication.getInstance().showToast(
                             R.string.no_more_data);

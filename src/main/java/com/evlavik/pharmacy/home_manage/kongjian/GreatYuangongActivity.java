@@ -86,10 +86,10 @@ public class GreatYuangongActivity extends BaseTitleActivity {
         mRefresh.setOnLoadListener(new RefreshLayout.ILoadListener() {
             @Override
             public void onLoad() {
-                // Loading stops once totalcount is below the rows already requested. With
+                // Loading stops once totalcount is at or below the rows already requested. With
                 // totalcount 25 and count 10, page_ 4 gives 30 and stops; page_ 3 gives 20 and
                 // still loads.
-                if(totalcount<((page_-1)*count)){
+                if(totalcount<=((page_-1)*count)){
                     PharmacyApplication.getInstance().showToast(R.string.no_more_data);
                     mRefresh.setLoading(false);
                     return;

@@ -86,7 +86,7 @@ public class MyShenpiFragment extends BaseFragment {
         mRefresh.setOnLoadListener(new RefreshLayout.ILoadListener() {
             @Override
             public void onLoad() {
-                if(totalcount<(page_-1)*count)
+                if(totalcount<=(page_-1)*count)
                 {
                     PharmacyApplication.getInstance().showToast(R.string.no_more_data);
                     mRefresh.setLoading(false);

@@ -72,7 +72,7 @@ public class MyShenqingFragment extends BaseFragment {
         mRefresh.setOnLoadListener(new RefreshLayout.ILoadListener() {
             @Override
             public void onLoad() {
-                if(totalcount<(page_-1)*count)
+                if(totalcount<=(page_-1)*count)
                 {
                     Log.i("wy1","total"+totalcount+"   page"+page_+"   count"+count);
                     PharmacyApplication.getInstance().showToast(R.string.no_more_data);

@@ -65,6 +65,24 @@ public class NoShenpiActivity extends KeyBoardAutoDownActivity {
                 setResult(153);
                 finish();
             }
+
+            @Override
+            public void onFailure(AppConfigureResponseObject mObject) {
+                super.onFailure(mObject);
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onNetFailure(String message) {
+                super.onNetFailure(message);
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onServerFailure(String message) {
+                super.onServerFailure(message);
+                dialog.dismiss();
+            }
         }).send();
     }
 }

@@ -41,6 +41,8 @@ public class StatueAdapter extends BaseCommonAdapter<ReplyResponseParam, StatueA
         }
         if(!bean.getContent().equals("null")){
             holder.yes_no.setText(bean.getContent());
+        }else{
+            holder.yes_no.setText("");
         }
         holder.name.setText(bean.getName());
         holder.depart.setText(bean.getDepartName()+","+bean.getDutyName());

@@ -133,6 +133,18 @@ public class YesShenpiActivity extends KeyBoardAutoDownActivity {
                 dialog.dismiss();
                 super.onServerFailure(failureMsg);
             }
+
+            @Override
+            public void onFailure(AppConfigureResponseObject responseObj) {
+                dialog.dismiss();
+                super.onFailure(responseObj);
+            }
+
+            @Override
+            public void onNetFailure(String failureMsg) {
+                dialog.dismiss();
+                super.onNetFailure(failureMsg);
+            }
         }).send();
     }
     @Override

@@ -108,7 +108,7 @@ public class BumenFragment extends BaseFragment{
                 // page_-1 is the number of pages already loaded. For example, with totalcount 25
                 // and count 10, after three pages page_ is 4, and since 25 < 30 no request is
                 // made.
-                if (totalcount < (page_-1)*count){
+                if (totalcount <= (page_-1)*count){
                     PharmacyApplication.getInstance().showToast(R.string.no_more_data);
                     mRefresh.setLoading(false);
                 } else {

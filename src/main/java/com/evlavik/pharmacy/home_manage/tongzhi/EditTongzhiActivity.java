@@ -131,7 +131,7 @@ public class EditTongzhiActivity extends KeyBoardAutoDownActivity implements Vie
             @Override
             public void onClick(View v) {
                 // The loading dialog is created once and reused. It is dismissed on an upload
-                // error, and on a successful publish the activity finishes.
+                // or publish error, and on a successful publish the activity finishes.
                 if (checkInfoFormat()){
                     if (dialog == null){
                         dialog = progressUtils.createLoadingDialog(mActivity,"");
@@ -380,6 +380,24 @@ public class EditTongzhiActivity extends KeyBoardAutoDownActivity implements Vie
                 // RESULT_EDIT_CODE tells the caller that a notice was published.
                 setResult(RESULT_EDIT_CODE, intent);
                 finish();
+            }
+
+            @Override
+            public void onFailure(ResponseBaseObject responseObject) {
+                super.onFailure(responseObject);
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onNetFailure(String message) {
+                super.onNetFailure(message);
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onServerFailure(String message) {
+                super.onServerFailure(message);
+                dialog.dismiss();
             }
         }).send();
 

@@ -113,7 +113,7 @@ public class QiyeFragment extends BaseFragment {
             public void onLoad() {
                 // (page_ - 1) * count is the number of rows already requested. For example, with
                 // totalcount 25 and page_ 4, 30 > 25, so no further page is loaded.
-                if (totalcount < (page_ - 1) * count) {
+                if (totalcount <= (page_ - 1) * count) {
                     PharmacyApplication.getInstance().showToast(
                             R.string.no_more_data);
                     mRefresh.setLoading(false);

@@ -334,8 +334,20 @@ public class ResponseTongzhiActivity extends KeyBoardAutoDownActivity implements
             }
 
             @Override
+            public void onFailure(ResponseBaseObject responseObject) {
+                super.onFailure(responseObject);
+                dialog.dismiss();
+            }
+
+            @Override
             public void onNetFailure(String message) {
                 super.onNetFailure(message);
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onServerFailure(String message) {
+                super.onServerFailure(message);
                 dialog.dismiss();
             }
         }).send();

@@ -30,6 +30,8 @@ public class InspectOptionAdapter extends BaseCommonAdapter<InspectOptionListRes
         holder.name.setText(paramPlus.getName());
         if (paramPlus.getScore()!=null){
             holder.score.setText(paramPlus.getScore()+"分");
+        }else{
+            holder.score.setText("");
         }
         if (paramPlus.getContent()!=null){
             holder.content.setText(paramPlus.getContent());

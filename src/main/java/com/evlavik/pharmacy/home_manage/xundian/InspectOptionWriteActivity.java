@@ -129,7 +129,12 @@ public class InspectOptionWriteActivity extends KeyBoardAutoDownActivity impleme
         } else if (TextUtils.isEmpty(score.getText().toString().trim())) {
             showShortText(R.string.hint_input_blank_score);
         } else {
-            result = true;
+            try {
+                Integer.parseInt(score.getText().toString().trim());
+                result = true;
+            } catch (NumberFormatException e) {
+                showShortText(R.string.hint_integer);
+            }
         }
         return result;
     }

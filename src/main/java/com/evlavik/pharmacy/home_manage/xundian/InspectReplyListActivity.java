@@ -145,7 +145,7 @@ public class InspectReplyListActivity extends BaseTitleActivity {
 
             @Override
             public void onLoad() {
-                if (totalcount < (page_ - 1) * count) {
+                if (totalcount <= (page_ - 1) * count) {
                     PharmacyApplication.getInstance().showToast(R.string.no_more_data);
                     mRefresh.setLoading(false);
                 } else {

@@ -152,7 +152,7 @@ public class ResultInspectActivity extends BaseTitleActivity {
 
             @Override
             public void onLoad() {
-                if (totalcount < ((page_ - 1) * count)) {
+                if (totalcount <= ((page_ - 1) * count)) {
                     PharmacyApplication.getInstance().showToast(R.string.no_more_data);
                     mRefresh.setLoading(false);
                 } else {

@@ -179,7 +179,7 @@ public class XundianActivity extends BaseTitleActivity {
 
             @Override
             public void onLoad() {
-                if (totalcount < ((page_ - 1) * count)) {
+                if (totalcount <= ((page_ - 1) * count)) {
                     PharmacyApplication.getInstance().showToast(R.string.no_more_data);
                     mRefresh.setLoading(false);
                 } else {

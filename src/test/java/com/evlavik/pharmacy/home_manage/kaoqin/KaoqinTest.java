@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -113,16 +114,32 @@ public class KaoqinTest {
 	}
 
 	@Test
-	public void aRemarkWithoutALocationIsRefused() {
+	public void signingWithoutALocationIsRefusedWithOrWithoutARemark() {
 		KaoqinActivity a = Robolectric.buildActivity(KaoqinActivity.class).setup().get();
 		TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
 		assertEquals("无法获取有效定位依据导致定位失败", ShadowToast.getTextOfLatestToast());
 		assertEquals("", ((TextView) a.findViewById(R.id.location)).getText().toString());
+		a.findViewById(R.id.detend).performClick();
+		assertEquals("未获取到位置，请点击地点重新定位", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowDialog.getLatestDialog());
 		((EditText) a.findViewById(R.id.edit)).setText("到岗");
 		a.findViewById(R.id.attend).performClick();
 		assertEquals("未获取到位置，请点击地点重新定位", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals(4, store.table("attendance").size());
+	}
+
+	@Test
+	public void aClosedScreenNoLongerTakesTheLocation() {
+		ActivityController<KaoqinActivity> closed = Robolectric.buildActivity(KaoqinActivity.class).setup();
+		TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+		closed.pause().stop().destroy();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		KaoqinActivity open = Robolectric.buildActivity(KaoqinActivity.class).setup().get();
+		TestServer.idleUntil(() -> text(open, R.id.location).length() > 0, 5000);
+		assertEquals("", text(closed.get(), R.id.location));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.evlavik.pharmacy.home_manage.shenpi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -149,6 +151,11 @@ public class ShenpiTest {
 		assertEquals("流程已结束，无需选择下一审批人", ShadowToast.getTextOfLatestToast());
 		end.findViewById(R.id.sure).performClick();
 		TestServer.idleUntil(end::isFinishing, 10000);
+		NoShenpiActivity late = Robolectric.buildActivity(NoShenpiActivity.class, new Intent().putExtra("approvalid", "2")).setup().get();
+		late.findViewById(R.id.sure).performClick();
+		TestServer.idleUntil(() -> "审批已结束".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(late.isFinishing());
 
 		login("2");
 		NoShenpiActivity no = Robolectric.buildActivity(NoShenpiActivity.class, new Intent().putExtra("approvalid", "1")).setup().get();

@@ -1,6 +1,7 @@
 package com.evlavik.pharmacy.home_manage.tongzhi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -101,7 +103,7 @@ public class TongzhiTest {
 		publish.performClick();
 		assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
-		((EditText) a.findViewById(R.id.title)).setText("周末促销");
+		((EditText) a.findViewById(R.id.title)).setText("  ");
 		((EditText) a.findViewById(R.id.edit)).setText("周末全场九折");
 		a.findViewById(R.id.member).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -111,6 +113,10 @@ public class TongzhiTest {
 		wang.setName("王五");
 		shadowOf(a).receiveResult(pick, 1, new Intent().putExtra(ContactActivity.SELECT_STUFF, new ArrayList<>(Collections.singletonList(wang))));
 		assertEquals("王五,", ((TextView) a.findViewById(R.id.member)).getText().toString());
+		publish.performClick();
+		TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+		assertFalse(a.isFinishing());
+		((EditText) a.findViewById(R.id.title)).setText("周末促销");
 		addPictureAndVoice(a);
 		publish.performClick();
 		TestServer.idleUntil(a::isFinishing, 20000);

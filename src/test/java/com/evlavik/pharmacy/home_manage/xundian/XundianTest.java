@@ -129,6 +129,8 @@ public class XundianTest {
 		writeOption(add, options, 1, "8", "陈列整齐", false);
 		assertEquals("9分 门头干净 1 3\"", text(options, 0, R.id.score) + " " + text(options, 0, R.id.content) + " "
 				+ ((GridView) row(options, 0).findViewById(R.id.images)).getAdapter().getCount() + " " + text(options, 0, R.id.voice));
+		View recycled = options.getAdapter().getView(2, row(options, 0), options);
+		assertEquals("", ((TextView) recycled.findViewById(R.id.score)).getText().toString());
 		next.performClick();
 		assertEquals(2, pager.getCurrentItem());
 		assertTrue(pager.onTouchEvent(down()));
@@ -237,6 +239,9 @@ public class XundianTest {
 		((EditText) w.findViewById(R.id.edit)).setText(content);
 		rightView(w).performClick();
 		assertEquals("请填写评分", ShadowToast.getTextOfLatestToast());
+		((EditText) w.findViewById(R.id.score)).setText("10000000000");
+		rightView(w).performClick();
+		assertEquals("评分请填写整数", ShadowToast.getTextOfLatestToast());
 		((EditText) w.findViewById(R.id.score)).setText(score);
 		if (media) {
 			addPictureAndVoice(w, w.findViewById(android.R.id.content));
