@@ -87,6 +87,10 @@ public class EMChatManager {
         conversationListeners.add(listener);
     }
 
+    public void removeConversationListener(EMConversationListener listener) {
+        conversationListeners.remove(listener);
+    }
+
     public void addMessageListener(EMMessageListener listener) {
         messageListeners.add(listener);
     }

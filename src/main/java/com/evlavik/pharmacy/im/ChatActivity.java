@@ -86,8 +86,11 @@ public class ChatActivity extends BaseTitleActivity  {
                     startActivityForResult(intent,11);
                 }
             });
+            // 本地还没有这个群时先显示群id, onResume从服务器取到后再换成群名
             EMGroup group = EMClient.getInstance().groupManager().getGroup(userName);
-            setTitle(group.getGroupName());
+            if (group != null) {
+                setTitle(group.getGroupName());
+            }
         }
     }
 

@@ -37,6 +37,10 @@ public class ChatFragment extends EaseChatFragment {
             @Override
             public void onAvatarClick(String username) {
                 DepartUserListResponseParamBean userBean = DataBufferHelper.getInstance().getUserByLoginName(username);
+                // 通讯录里没有的人(没有memberid)不打开资料页
+                if (userBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(),PersonInfoActivity.class);
                 intent.putExtra("loginname",username);
                 intent.putExtra("memberid",userBean.getMemberId());

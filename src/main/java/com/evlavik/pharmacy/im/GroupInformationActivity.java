@@ -2,10 +2,9 @@ package com.evlavik.pharmacy.im;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.text.Editable;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -83,6 +82,11 @@ public class GroupInformationActivity extends KeyBoardAutoDownActivity implement
                 MainThreadPostUtils.post(new Runnable() {
                     @Override
                     public void run() {
+                        // 本地没有、服务器也取不到(如群已解散), 没有可显示的
+                        if (group == null) {
+                            finish();
+                            return;
+                        }
                         groupGridAdapter.setData(group.getMembers());
                         gv_groupStaff.setAdapter(groupGridAdapter);
                         upDateUI();
@@ -97,24 +101,22 @@ public class GroupInformationActivity extends KeyBoardAutoDownActivity implement
         tv_groupName.setText(group.getGroupName());
         if (group.getOwner().equals(PreferencesConfig.loginName.get())) {
             tv_groupName.setInputType(InputType.TYPE_CLASS_TEXT);
-            tv_groupName.addTextChangedListener(new TextWatcher() {
+            // 输完按键盘的完成键才改名
+            tv_groupName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    try {
-                        EMClient.getInstance().groupManager().changeGroupName(groupID, s.toString());
-                    } catch (HyphenateException e) {
-                        e.printStackTrace();
-                    }
+                public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                    final String name = v.getText().toString();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                EMClient.getInstance().groupManager().changeGroupName(groupID, name);
+                            } catch (HyphenateException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }).start();
+                    return false;
                 }
             });
         }else {
@@ -271,17 +273,22 @@ public class GroupInformationActivity extends KeyBoardAutoDownActivity implement
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        EMClient.getInstance().chatManager().deleteConversation(group.getGroupId(), true);
                         try {
                             EMClient.getInstance().groupManager().leaveGroup(group.getGroupId());
+                            EMClient.getInstance().chatManager().deleteConversation(group.getGroupId(), true);
+                            MainThreadPostUtils.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Intent intent = new Intent();
+                                    setResult(22, intent);
+                                    GroupInformationActivity.this.finish();
+                                }
+                            });
                         } catch (HyphenateException e) {
                             e.printStackTrace();
                         }
                     }
                 }).start();
-                Intent intent = new Intent();
-                setResult(22, intent);
-                GroupInformationActivity.this.finish();
             }
         });
         dialog.setCancelClick(null);

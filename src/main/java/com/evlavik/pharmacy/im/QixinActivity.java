@@ -45,6 +45,7 @@ public class QixinActivity extends BaseTitleActivity {
 	private static final int CONTACT_REQUEST = 10;
 	private List<EMGroup> grouplist;
 	private boolean DataBuffer=false;//数据缓冲区,当进入通讯录的时候改为true，返回时如果为true清空缓冲缓存数据
+	private EMConversationListener conversationListener;
 
 	@Override
 	protected int getTitleText() {
@@ -97,16 +98,23 @@ public class QixinActivity extends BaseTitleActivity {
 	@Override
 	protected void initData() {
 		super.initData();
-		// Local groups come first; the server is asked only when that list is null or empty. If
-		// the server call throws, grouplist keeps the local result.
+		// Local groups come first; the server is asked, on a worker thread, only when that list is
+		// null or empty, and the list is refreshed once it answers. If the server call throws,
+		// grouplist keeps the local result.
 		grouplist = EMClient.getInstance().groupManager().getAllGroups();
 		if (grouplist != null && grouplist.size() > 0) {
 		}else{
-			try {
-				grouplist = EMClient.getInstance().groupManager().getJoinedGroupsFromServer();
-			} catch (HyphenateException e) {
-				e.printStackTrace();
-			}
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						grouplist = EMClient.getInstance().groupManager().getJoinedGroupsFromServer();
+						refreshUIWithMessage();
+					} catch (HyphenateException e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();
 		}
 	}
 
@@ -127,14 +135,20 @@ public class QixinActivity extends BaseTitleActivity {
 		});
 
 		// Conversation updates can arrive off the UI thread, so they go through
-		// refreshUIWithMessage.
-		EMClient.getInstance().chatManager().addConversationListener(new EMConversationListener() {
+		// refreshUIWithMessage. Removed again in onDestroy.
+		EMClient.getInstance().chatManager().addConversationListener(conversationListener = new EMConversationListener() {
 			@Override
 			public void onCoversationUpdate() {
 				refreshUIWithMessage();
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		EMClient.getInstance().chatManager().removeConversationListener(conversationListener);
+		super.onDestroy();
 	}
 
 

@@ -1,6 +1,7 @@
 package com.evlavik.pharmacy.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.ref.WeakReference;
 
 /** The conversations hub, starting chats from the contacts, and sending in a chat. */
 public class ChatTest extends ChatTestSupport {
@@ -48,6 +51,20 @@ public class ChatTest extends ChatTestSupport {
 		ListView messages = (ListView) ((ViewGroup) fragmentView(chat)).getChildAt(0);
 		EMMessage last = (EMMessage) messages.getAdapter().getItem(messages.getAdapter().getCount() - 1);
 		assertEquals("早上好", last.getBody().getMessage());
+	}
+
+	@Test
+	public void aClosedHubIsLetGo() {
+		ActivityController<QixinActivity> hub = Robolectric.buildActivity(QixinActivity.class).setup();
+		WeakReference<QixinActivity> closed = new WeakReference<>(hub.get());
+		hub.pause().stop().destroy();
+		hub = null;
+		Robolectric.buildActivity(QixinActivity.class).setup();
+		for (int i = 0; i < 10 && closed.get() != null; i++) {
+			System.gc();
+			idleMain();
+		}
+		assertNull(closed.get());
 	}
 
 	/** Picks the named people from the hub's "+" and hands the picker's answer back, as Android would. */
@@ -114,5 +131,18 @@ public class ChatTest extends ChatTestSupport {
 		assertEquals("admin", ((TextView) info.findViewById(R.id.account)).getText().toString());
 		assertEquals("总部", ((TextView) info.findViewById(R.id.depart)).getText().toString());
 		assertEquals("未填写", ((TextView) info.findViewById(R.id.introduce)).getText().toString());
+	}
+
+	@Test
+	public void theAvatarOfSomeoneOutsideTheContactsOpensNothing() {
+		login("99", "访客", "guest");
+		EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", "admin"));
+		login("1", "张经理", "admin");
+		Intent intent = new Intent().putExtra("userId", "guest").putExtra("chatType", EMConversation.EMConversationType.Chat);
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		ListView messages = (ListView) ((ViewGroup) fragmentView(chat)).getChildAt(0);
+		ViewGroup row = (ViewGroup) messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages);
+		((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+		assertNull(shadowOf(chat).getNextStartedActivity());
 	}
 }

@@ -1,5 +1,6 @@
 package com.evlavik.pharmacy.im;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Shared by the chat tests: the stand-in server, a logged-in member (张经理 unless a test says otherwise), the contacts cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,28 @@ public abstract class ChatTestSupport {
 			}
 		}
 		throw new AssertionError("no " + name);
+	}
+
+	/** Takes a UI step while the chat server (the stand-in's group manager) is busy for a second; fails if the step waits for it. */
+	static void whileChatServerBusy(Runnable step) throws InterruptedException {
+		CountDownLatch held = new CountDownLatch(1);
+		AtomicBoolean busy = new AtomicBoolean(true);
+		Thread server = new Thread(() -> {
+			synchronized (EMClient.getInstance().groupManager()) {
+				held.countDown();
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				busy.set(false);
+			}
+		});
+		server.start();
+		held.await();
+		step.run();
+		assertTrue("the screen waited for the chat server", busy.get());
+		server.join();
 	}
 
 	static void idleMain() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 
 import com.evlavik.pharmacy.R;
 import com.evlavik.pharmacy.TestServer;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The contact picker as other screens open it: by department, one person or several. */
@@ -54,6 +57,27 @@ public class ContactPickerTest extends ChatTestSupport {
 		pick(contacts, "赵六");
 		assertEquals("赵六;", ((android.widget.TextView) contacts.findViewById(R.id.tv_selectUser_activityContact)).getText().toString());
 		assertEquals("赵六", confirm(contacts));
+	}
+
+	@Test
+	public void singlePickReplacesSomeoneTickedBefore() {
+		DataBufferHelper.getInstance().setSelectUser(Collections.singletonList("lisi"));
+		ContactActivity contacts = open(ContactExpandAdapter.SelectType.single, null);
+		DataBufferHelper.getInstance().setSelectUser(new ArrayList<String>());
+		draw(contacts, 1);
+		pick(contacts, "王五");
+		draw(contacts, 1);
+		assertEquals("王五", confirm(contacts));
+	}
+
+	/** Draws a department with every person's cell, as the list shows it. */
+	private static void draw(ContactActivity contacts, int depart) {
+		ExpandableListView list = (ExpandableListView) contacts.findViewById(R.id.elv_contact_activity);
+		adapter(contacts).getGroupView(depart, true, null, list);
+		GridView grid = (GridView) adapter(contacts).getChildView(depart, 0, true, null, list).findViewById(R.id.gv_child);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			grid.getAdapter().getView(i, null, grid);
+		}
 	}
 
 	@Test

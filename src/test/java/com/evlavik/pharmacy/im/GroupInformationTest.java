@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -68,7 +69,7 @@ public class GroupInformationTest extends ChatTestSupport {
 	}
 
 	@Test
-	public void ownerSeesMembersRenamesAddsAndRemoves() {
+	public void ownerSeesMembersRenamesAddsAndRemoves() throws Exception {
 		GroupInformationActivity info = open();
 		ListAdapter members = grid(info).getAdapter();
 		assertEquals(5, members.getCount());
@@ -77,17 +78,19 @@ public class GroupInformationTest extends ChatTestSupport {
 		EditText name = (EditText) info.findViewById(R.id.tv_groupName_activityGroupInfo);
 		assertEquals("讨论组", name.getText().toString());
 		name.setText("采购组");
-		assertEquals("采购组", group.getGroupName());
+		assertEquals("讨论组", group.getGroupName());
+		whileChatServerBusy(() -> name.onEditorAction(EditorInfo.IME_ACTION_DONE));
+		TestServer.idleUntil(() -> "采购组".equals(group.getGroupName()), 5000);
 
 		cell(info, 4).findViewById(R.id.iv_head_groupGrid).performClick();
 		View row = cell(info, 1);
 		View lisi = row.findViewById(R.id.iv_removerUser_groupGrid);
 		assertEquals(View.VISIBLE, lisi.getVisibility());
 		lisi.performClick();
-		confirm();
+		whileChatServerBusy(GroupInformationTest::confirm);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		TestServer.idleUntil(() -> members.getCount() == 4, 5000);
 		assertEquals("[admin, wangwu]", group.getMembers().toString());
-		assertEquals(4, members.getCount());
 		cell(info, 3).findViewById(R.id.iv_head_groupGrid).performClick();
 		assertEquals(View.INVISIBLE, members.getView(1, row, grid(info)).findViewById(R.id.iv_removerUser_groupGrid).getVisibility());
 
@@ -111,7 +114,9 @@ public class GroupInformationTest extends ChatTestSupport {
 	public void aMemberWhoIsNotTheOwnerCannotRenameOrRemove() {
 		login("2", "李四", "lisi");
 		GroupInformationActivity info = open();
-		((EditText) info.findViewById(R.id.tv_groupName_activityGroupInfo)).setText("改名");
+		EditText name = (EditText) info.findViewById(R.id.tv_groupName_activityGroupInfo);
+		name.setText("改名");
+		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("讨论组", group.getGroupName());
 		assertEquals(View.INVISIBLE, cell(info, 4).findViewById(R.id.iv_head_groupGrid).getVisibility());
 	}
@@ -147,10 +152,23 @@ public class GroupInformationTest extends ChatTestSupport {
 		GroupInformationActivity info = Robolectric.buildActivity(GroupInformationActivity.class, details.intent).setup().get();
 		info.findViewById(R.id.tv_deleteGroup_ActivityGroupInfo).performClick();
 		confirm();
-		assertTrue(info.isFinishing());
-		TestServer.idleUntil(() -> !group.getMembers().contains("lisi"), 5000);
+		TestServer.idleUntil(info::isFinishing, 5000);
+		assertFalse(group.getMembers().contains("lisi"));
 		assertNull(EMClient.getInstance().chatManager().getConversation(group.getGroupId()));
 		shadowOf(chat).receiveResult(details.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
 		assertTrue(chat.isFinishing());
+	}
+
+	@Test
+	public void aGroupItsOwnerHasDissolvedStillOpensItsChatButNotItsDetails() throws Exception {
+		EMClient.getInstance().groupManager().leaveGroup(group.getGroupId());
+		login("2", "李四", "lisi");
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", group.getGroupId())
+				.putExtra("chatType", EMConversation.EMConversationType.GroupChat)).setup().get();
+		assertEquals(group.getGroupId(), title(chat));
+		rightTitle(chat).performClick();
+		GroupInformationActivity info = Robolectric.buildActivity(GroupInformationActivity.class,
+				shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+		TestServer.idleUntil(info::isFinishing, 5000);
 	}
 }

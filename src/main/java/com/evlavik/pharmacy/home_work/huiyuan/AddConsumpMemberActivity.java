@@ -87,16 +87,6 @@ public class AddConsumpMemberActivity extends KeyBoardAutoDownActivity {
                 if (checkInfoFormat()) {
                     if(type.equals("edit")){
                         EditDataByUrl();
-                        Intent intent = new Intent();
-                        Bundle bundle = new Bundle();
-                        bundle.putString("time",time.getText().toString());
-                        bundle.putString("content",content.getText().toString());
-                        bundle.putDouble("price",Double.parseDouble(price.getText().toString()));
-                        bundle.putString("peroid",peroid.getText().toString());
-                        bundle.putString("disease",disease.getText().toString());
-                        intent.putExtras(bundle);
-                        setResult(RESULT_EDIT_CODE,intent);
-                        finish();
                     }else{
                         submitDataByUrl();
                     }
@@ -123,6 +113,8 @@ public class AddConsumpMemberActivity extends KeyBoardAutoDownActivity {
             showShortText("请选择购买日期");
         }  else if(TextUtils.isEmpty(price.getText().toString())){
             showShortText("购买价格不能为空");
+        }  else if(!price.getText().toString().trim().matches("\\d+(\\.\\d*)?|\\.\\d+")){
+            showShortText("请填写正确的购买价格");
         } else {
             isRight =  true;
         }
@@ -170,6 +162,15 @@ public class AddConsumpMemberActivity extends KeyBoardAutoDownActivity {
             @Override
             public void onSuccess(UpdateConsumptionResponseObject responseData) {
                 showShortText("修改成功");
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putString("time",time.getText().toString());
+                bundle.putString("content",content.getText().toString());
+                bundle.putDouble("price",Double.parseDouble(price.getText().toString()));
+                bundle.putString("peroid",peroid.getText().toString());
+                bundle.putString("disease",disease.getText().toString());
+                intent.putExtras(bundle);
+                setResult(RESULT_EDIT_CODE,intent);
                 finish();
             }
         }).send();

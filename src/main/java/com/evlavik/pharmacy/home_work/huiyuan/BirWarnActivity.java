@@ -33,7 +33,7 @@ public class BirWarnActivity extends BaseTitleActivity {
 
     @ViewInject(R.id.list)
     private ListView listview;
-    private SeleteBirAdapter adapter;
+    private SeleteBirAdapter adapter = new SeleteBirAdapter(this, new ArrayList<MembershipBirthdayListResponseParam>());
 
     @Override
     protected int getTitleText() {

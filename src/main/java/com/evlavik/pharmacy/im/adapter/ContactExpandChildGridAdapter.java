@@ -40,11 +40,14 @@ public class ContactExpandChildGridAdapter extends BaseCommonAdapter<DepartUserL
     protected void bindView(ContactExpandChildGridHolder holder, int position, final DepartUserListResponseParamBean data) {
         ImageUtils.getInstance().display(holder.iv_userHead, data.getImgUrl());
         holder.tv_name.setText(data.getName());
-        // A check flag that is already set counts as selected once its item is bound. The contains
-        // guard stops duplicates, and the listener fires only when an item is actually added.
+        // A check flag that is already set counts as selected once its item is bound, and as the
+        // last selected item for single mode. The contains guard stops duplicates, and the
+        // listener fires only when an item is actually added.
         if (data.isCheck()) {
             holder.cb_select.setVisibility(View.VISIBLE);
             holder.cb_select.setChecked(true);
+            mLastView = holder.cb_select;
+            mLastView.setTag(data);
             if (!selectList.contains(data)) {
                 selectList.add(data);
                 if (listener != null) {

@@ -16,7 +16,6 @@ import com.evlavik.pharmacy.im.DataBufferHelper;
 import com.evlavik.pharmacy.im.bean.DepartUserListResponseParamBean;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
-import com.hyphenate.exceptions.HyphenateException;
 
 /**
  * Grid of group member names followed by two action cells: add, then remove.
@@ -91,8 +90,8 @@ public class GroupGridAdapter extends BaseCommonAdapter<String, GroupGridAdapter
     }
 
     /**
-     * Asks for confirmation and, on confirm, removes the member through the group manager. A
-     * failure is only logged. Either way the grid reloads from mGroup's member list.
+     * Asks for confirmation and, on confirm, hands the member to the listener's onDelete, which
+     * removes it off the UI thread and then reloads the grid from the group's member list.
      */
     private void showConfirmDialog(final String data) {
         Dialog dialog = new Dialog(mContext);
@@ -100,15 +99,9 @@ public class GroupGridAdapter extends BaseCommonAdapter<String, GroupGridAdapter
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                try {
-                    EMClient.getInstance().groupManager().removeUserFromGroup(mGroup.getGroupId(), data);
-                } catch (HyphenateException e) {
-                    e.printStackTrace();
+                if (listener != null) {
+                    listener.onDelete(data);
                 }
-                // The grid is refilled from the group object's members rather than by dropping the
-                // name locally.
-                setData(mGroup.getMembers());
-                notifyDataSetChanged();
             }
         });
         dialog.setCancelClick(null);

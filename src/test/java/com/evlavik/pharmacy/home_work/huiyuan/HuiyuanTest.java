@@ -1,11 +1,15 @@
 package com.evlavik.pharmacy.home_work.huiyuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.text.InputType;
@@ -124,11 +128,16 @@ public class HuiyuanTest {
 		save.performClick();
 		assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.phone)).setText("13912345678");
+		pickDate(a, R.id.bir, 1985, 6, 9);
+		pickDate(a, R.id.opentime, 2024, 3, 1);
+		tickFirst(a, R.id.history);
+		tickFirst(a, R.id.health_class);
 		save.performClick();
 		TestServer.idleUntil(a::isFinishing, 10000);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		JSONObject added = store.row("memberships", "name", "马丽");
 		assertEquals("1 13912345678 3", added.getString("type") + " " + added.getString("phone") + " " + added.getString("staffId"));
+		assertEquals("1985-6-9 2024-3-1 高血压, 心脑血管,", fields(added, "birthday", "openCardDate", "history", "healthCate"));
 		assertMembers(new Intent(RuntimeEnvironment.getApplication(), MembershipAvtivity.class), "马丽 陈强 刘芳", "周敏");
 	}
 
@@ -146,9 +155,15 @@ public class HuiyuanTest {
 		assertEquals("保存", btn.getText().toString());
 		phone.setText("13911112222");
 		((RadioButton) a.findViewById(R.id.normal)).setChecked(true);
+		pickDate(a, R.id.bir, 1970, 6, 2);
+		pickDate(a, R.id.opentime, 2023, 3, 16);
+		tickFirst(a, R.id.history);
+		tickFirst(a, R.id.health_class);
 		btn.performClick();
 		TestServer.idleUntil(() -> "13911112222".equals(store.row("memberships", "memberId", "101").getString("phone")), 10000);
 		assertEquals("0 编辑", store.row("memberships", "memberId", "101").getString("type") + " " + btn.getText());
+		assertEquals("1970-6-2 2023-3-16 高血压, 心脑血管,",
+				fields(store.row("memberships", "memberId", "101"), "birthday", "openCardDate", "history", "healthCate"));
 	}
 
 	@Test
@@ -165,6 +180,9 @@ public class HuiyuanTest {
 		((TextView) n.findViewById(R.id.time)).setText("2024-6-1");
 		n.findViewById(R.id.sure).performClick();
 		assertEquals("购买价格不能为空", ShadowToast.getTextOfLatestToast());
+		((TextView) n.findViewById(R.id.price)).setText(".");
+		n.findViewById(R.id.sure).performClick();
+		assertEquals("请填写正确的购买价格", ShadowToast.getTextOfLatestToast());
 		((TextView) n.findViewById(R.id.content)).setText("板蓝根颗粒");
 		((TextView) n.findViewById(R.id.price)).setText("12.5");
 		n.findViewById(R.id.sure).performClick();
@@ -179,10 +197,19 @@ public class HuiyuanTest {
 		AddConsumpMemberActivity e = Robolectric.buildActivity(AddConsumpMemberActivity.class, edit).setup().get();
 		assertEquals("板蓝根颗粒", ((TextView) e.findViewById(R.id.content)).getText().toString());
 		((TextView) e.findViewById(R.id.price)).setText("15");
+		// the record is gone on the server meanwhile: the edit stays open and hands back nothing
+		JSONObject record = store.row("consumptions", "content", "板蓝根颗粒");
+		store.table("consumptions").remove(record);
 		e.findViewById(R.id.sure).performClick();
+		TestServer.idleUntil(() -> "消费记录不存在".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertFalse(e.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(e).getResultCode());
+		store.table("consumptions").add(record);
+		e.findViewById(R.id.sure).performClick();
+		TestServer.idleUntil(e::isFinishing, 10000);
+		assertEquals(15, record.getDoubleValue("money"), 0);
 		shadowOf(a).receiveResult(edit, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
 		assertEquals("15.0", text(list, 0, R.id.price));
-		TestServer.idleUntil(() -> store.row("consumptions", "content", "板蓝根颗粒").getDoubleValue("money") == 15, 10000);
 
 		row(list, 1).findViewById(R.id.delete).performClick();
 		TestServer.idleUntil(() -> store.row("consumptions", "consumptionId", "202") == null, 10000);
@@ -208,12 +235,14 @@ public class HuiyuanTest {
 		birthday("102", 100);
 		birthday("103", 3);
 		MembershipAvtivity m = Robolectric.buildActivity(MembershipAvtivity.class).setup().get();
-		BirWarnActivity a = Robolectric.buildActivity(BirWarnActivity.class, menu(m, R.id.bir_attend)).setup().get();
+		BirWarnActivity a = Robolectric.buildActivity(BirWarnActivity.class, menu(m, R.id.bir_attend)).create().get();
+		View sms = ((ViewGroup) a.findViewById(R.id.base_title_right_container)).getChildAt(0);
+		sms.performClick(); // before the list has come
+		assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
 		ListView list = (ListView) a.findViewById(R.id.list);
 		TestServer.idleUntil(() -> rows(list) == 2, 10000);
-		View sms = ((ViewGroup) a.findViewById(R.id.base_title_right_container)).getChildAt(0);
 		sms.performClick();
-		assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(a).getNextStartedActivity());
 		row(list, 0).performClick();
 		row(list, 1).performClick();
 		sms.performClick();
@@ -238,6 +267,32 @@ public class HuiyuanTest {
 		a.findViewById(R.id.btn_more).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
 		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Taps a date field once and sets the picker that opens to the day (month from 1). */
+	private static void pickDate(Activity a, int field, int year, int month, int day) {
+		a.findViewById(field).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month - 1, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** Taps a field that opens a tick list (from the server), ticks the first entry and confirms. */
+	private static void tickFirst(Activity a, int field) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		a.findViewById(field).performClick();
+		TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != before, 10000);
+		Dialog d = ShadowDialog.getLatestDialog();
+		row((ListView) d.findViewById(R.id.list), 0).performClick();
+		d.findViewById(R.id.sure).performClick();
+	}
+
+	private static String fields(JSONObject row, String... names) {
+		StringBuilder b = new StringBuilder();
+		for (String name : names) {
+			b.append(b.length() == 0 ? "" : " ").append(row.getString(name));
+		}
+		return b.toString();
 	}
 
 	private static ListView page(FragmentActivity a, int i) {

@@ -189,38 +189,26 @@ public class MemberAddFragment extends BaseFragment implements View.OnClickListe
 		int code = v.getId();
 		switch (code) {
 			case R.id.bir:
-				bir.setOnClickListener(new View.OnClickListener() {
+				new SeletetimeUtils().getSeleteTime(getActivity(),new SeletetimeUtils.GetSeleteTimeListener() {
 
 					@Override
-					public void onClick(View v) {
-						new SeletetimeUtils().getSeleteTime(getActivity(),new SeletetimeUtils.GetSeleteTimeListener() {
+					public void seleteTimeListener(
+							DatePicker view, int year,
+							int monthOfYear, int dayOfMonth) {
 
-							@Override
-							public void seleteTimeListener(
-									DatePicker view, int year,
-									int monthOfYear, int dayOfMonth) {
-
-								bir.setText(year + "-" + monthOfYear+ "-" + dayOfMonth);
-							}
-						});
+						bir.setText(year + "-" + monthOfYear+ "-" + dayOfMonth);
 					}
 				});
 				break;
 			case R.id.opentime:
-				opentime.setOnClickListener(new View.OnClickListener() {
+				new SeletetimeUtils().getSeleteTime(getActivity(),new SeletetimeUtils.GetSeleteTimeListener() {
 
 					@Override
-					public void onClick(View v) {
-						new SeletetimeUtils().getSeleteTime(getActivity(),new SeletetimeUtils.GetSeleteTimeListener() {
+					public void seleteTimeListener(
+							DatePicker view, int year,
+							int monthOfYear, int dayOfMonth) {
 
-							@Override
-							public void seleteTimeListener(
-									DatePicker view, int year,
-									int monthOfYear, int dayOfMonth) {
-
-								opentime.setText(year + "-" + monthOfYear+ "-" + dayOfMonth);
-							}
-						});
+						opentime.setText(year + "-" + monthOfYear+ "-" + dayOfMonth);
 					}
 				});
 				break;

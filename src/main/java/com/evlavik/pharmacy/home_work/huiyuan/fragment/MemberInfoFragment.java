@@ -261,42 +261,30 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
                 getHistoryList();
                 break;
             case R.id.opentime:
-                opentime.setOnClickListener(new View.OnClickListener() {
+                new SeletetimeUtils().getSeleteTime(getActivity(),
+                        new SeletetimeUtils.GetSeleteTimeListener() {
 
-                    @Override
-                    public void onClick(View v) {
-                        new SeletetimeUtils().getSeleteTime(getActivity(),
-                                new SeletetimeUtils.GetSeleteTimeListener() {
-
-                                    @Override
-                                    public void seleteTimeListener(
-                                            DatePicker view, int year,
-                                            int monthOfYear, int dayOfMonth) {
-                                        opentime.setText(year + "-"
-                                                + monthOfYear + "-" + dayOfMonth);
-                                    }
-                                });
-                    }
-                });
+                            @Override
+                            public void seleteTimeListener(
+                                    DatePicker view, int year,
+                                    int monthOfYear, int dayOfMonth) {
+                                opentime.setText(year + "-"
+                                        + monthOfYear + "-" + dayOfMonth);
+                            }
+                        });
                 break;
             case R.id.bir:
-                bir.setOnClickListener(new View.OnClickListener() {
+                new SeletetimeUtils().getSeleteTime(getActivity(),
+                        new SeletetimeUtils.GetSeleteTimeListener() {
 
-                    @Override
-                    public void onClick(View v) {
-                        new SeletetimeUtils().getSeleteTime(getActivity(),
-                                new SeletetimeUtils.GetSeleteTimeListener() {
-
-                                    @Override
-                                    public void seleteTimeListener(
-                                            DatePicker view, int year,
-                                            int monthOfYear, int dayOfMonth) {
-                                        bir.setText(year + "-" + monthOfYear
-                                                + "-" + dayOfMonth);
-                                    }
-                                });
-                    }
-                });
+                            @Override
+                            public void seleteTimeListener(
+                                    DatePicker view, int year,
+                                    int monthOfYear, int dayOfMonth) {
+                                bir.setText(year + "-" + monthOfYear
+                                        + "-" + dayOfMonth);
+                            }
+                        });
                 break;
 
             case R.id.health_class:
