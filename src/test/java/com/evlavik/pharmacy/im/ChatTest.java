@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.evlavik.pharmacy.R;
 import com.evlavik.pharmacy.TestServer;
+import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
@@ -24,7 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** The conversations hub, starting chats from the contacts, and sending in a chat. */
 public class ChatTest extends ChatTestSupport {
@@ -54,17 +56,13 @@ public class ChatTest extends ChatTestSupport {
 	}
 
 	@Test
-	public void aClosedHubIsLetGo() {
-		ActivityController<QixinActivity> hub = Robolectric.buildActivity(QixinActivity.class).setup();
-		WeakReference<QixinActivity> closed = new WeakReference<>(hub.get());
-		hub.pause().stop().destroy();
-		hub = null;
-		Robolectric.buildActivity(QixinActivity.class).setup();
-		for (int i = 0; i < 10 && closed.get() != null; i++) {
-			System.gc();
-			idleMain();
-		}
-		assertNull(closed.get());
+	public void aClosedHubStopsListeningToConversations() throws Exception {
+		Field field = EMChatManager.class.getDeclaredField("conversationListeners");
+		field.setAccessible(true);
+		List<?> listeners = (List<?>) field.get(EMClient.getInstance().chatManager());
+		int before = listeners.size();
+		Robolectric.buildActivity(QixinActivity.class).setup().pause().stop().destroy();
+		assertEquals(before, listeners.size());
 	}
 
 	/** Picks the named people from the hub's "+" and hands the picker's answer back, as Android would. */

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Shared by the chat tests: the stand-in server, a logged-in member (张经理 unless a test says otherwise), the contacts cache. */
@@ -98,15 +99,16 @@ public abstract class ChatTestSupport {
 		throw new AssertionError("no " + name);
 	}
 
-	/** Takes a UI step while the chat server (the stand-in's group manager) is busy for a second; fails if the step waits for it. */
+	/** Takes a UI step while the chat server (the stand-in's group manager) is busy until the step is done, at most 5 s; fails if the step waits for it. */
 	static void whileChatServerBusy(Runnable step) throws InterruptedException {
 		CountDownLatch held = new CountDownLatch(1);
+		CountDownLatch stepped = new CountDownLatch(1);
 		AtomicBoolean busy = new AtomicBoolean(true);
 		Thread server = new Thread(() -> {
 			synchronized (EMClient.getInstance().groupManager()) {
 				held.countDown();
 				try {
-					Thread.sleep(1000);
+					stepped.await(5, TimeUnit.SECONDS);
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
 				}
@@ -117,6 +119,7 @@ public abstract class ChatTestSupport {
 		held.await();
 		step.run();
 		assertTrue("the screen waited for the chat server", busy.get());
+		stepped.countDown();
 		server.join();
 	}
 

@@ -63,7 +63,7 @@ public class MembershipInfoAvtivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
-        parent = getWindow().getDecorView();
+        parent = View.inflate(this,R.layout.activity_membershipinfo,null);
         View selete_view = LayoutInflater.from(this).inflate(R.layout.pop_selete_member,null);
         // A focusable popup covering the whole screen. Its four buttons all go to this activity's
         // onClick.
