@@ -250,7 +250,7 @@ public class GroupInformationActivity extends KeyBoardAutoDownActivity implement
                         android.app.Dialog loadingDialog = progressUtils.createLoadingDialog(GroupInformationActivity.this, "");
                         loadingDialog.show();
 
-                        EMClient.getInstance().chatManager().deleteConversation(group.getGroupId(), true);
+                        EMClient.getInstance().chatManager().deleteConversation(groupID, true);
                         finish();
                     }
                 });
@@ -274,8 +274,8 @@ public class GroupInformationActivity extends KeyBoardAutoDownActivity implement
                     @Override
                     public void run() {
                         try {
-                            EMClient.getInstance().groupManager().leaveGroup(group.getGroupId());
-                            EMClient.getInstance().chatManager().deleteConversation(group.getGroupId(), true);
+                            EMClient.getInstance().groupManager().leaveGroup(groupID);
+                            EMClient.getInstance().chatManager().deleteConversation(groupID, true);
                             MainThreadPostUtils.post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -169,6 +169,8 @@ public class GroupInformationTest extends ChatTestSupport {
 		rightTitle(chat).performClick();
 		GroupInformationActivity info = Robolectric.buildActivity(GroupInformationActivity.class,
 				shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+		info.findViewById(R.id.tv_clearConversation_groupInformation).performClick();
+		confirm();
 		TestServer.idleUntil(info::isFinishing, 5000);
 	}
 }
