@@ -23,6 +23,8 @@ public class DianmianActivity extends KeyBoardAutoDownActivity implements View.O
     private FragmentManager fragmentManager;
     private OtherNewsFragment mOtherFragment;
     private MineNewsFragment mMineFragment;
+    private static final String TAG_OTHER = "other";
+    private static final String TAG_MINE = "mine";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,12 +40,19 @@ public class DianmianActivity extends KeyBoardAutoDownActivity implements View.O
         setCustomTitleView(circleTitle);
         fragmentManager = getSupportFragmentManager();
         // Both fragments are created once and toggled with hide/show, so each keeps its state
-        // instead of being rebuilt.
-        mOtherFragment = (OtherNewsFragment) Fragment.instantiate(this, OtherNewsFragment.class.getName(), null);
-        mMineFragment = (MineNewsFragment) Fragment.instantiate(this, MineNewsFragment.class.getName(), null);
+        // instead of being rebuilt. After a recreation the fragment manager has restored the ones
+        // added before; they are found by their tags.
+        mOtherFragment = (OtherNewsFragment) fragmentManager.findFragmentByTag(TAG_OTHER);
+        mMineFragment = (MineNewsFragment) fragmentManager.findFragmentByTag(TAG_MINE);
+        if (mMineFragment == null) {
+            mMineFragment = (MineNewsFragment) Fragment.instantiate(this, MineNewsFragment.class.getName(), null);
+        }
         // Only the "other" fragment is added at start. The "mine" fragment is added the first time
         // its tab is tapped.
-        fragmentManager.beginTransaction().add(R.id.fragment_container,mOtherFragment).commit();
+        if (mOtherFragment == null) {
+            mOtherFragment = (OtherNewsFragment) Fragment.instantiate(this, OtherNewsFragment.class.getName(), null);
+            fragmentManager.beginTransaction().add(R.id.fragment_container,mOtherFragment,TAG_OTHER).commit();
+        }
         setListener();
     }
 
@@ -67,7 +76,7 @@ public class DianmianActivity extends KeyBoardAutoDownActivity implements View.O
                 if(mOtherFragment.isAdded()){
                     fragmentManager.beginTransaction().hide(mMineFragment).show(mOtherFragment).commit();
                 }else {
-                    fragmentManager.beginTransaction().add(R.id.fragment_container,mOtherFragment).hide(mMineFragment).commit();
+                    fragmentManager.beginTransaction().add(R.id.fragment_container,mOtherFragment,TAG_OTHER).hide(mMineFragment).commit();
 
                 }
                 break;
@@ -77,7 +86,7 @@ public class DianmianActivity extends KeyBoardAutoDownActivity implements View.O
                 }else {
                     // On the first visit, the fragment is added in the same transaction that hides
                     // the other one.
-                    fragmentManager.beginTransaction().add(R.id.fragment_container,mMineFragment).hide(mOtherFragment).commit();
+                    fragmentManager.beginTransaction().add(R.id.fragment_container,mMineFragment,TAG_MINE).hide(mOtherFragment).commit();
 
                 }
                 break;

@@ -55,12 +55,16 @@ public class TempAddRecordActivity extends BaseTitleActivity implements android.
         tv_taskName.setText(getIntent().getStringExtra(TASKNAME));
     }
 
-    //添加流水记录
-    public void submitTaskComplete() {
+    //添加流水记录; 完成量不是数字时提示并返回 false, 不发请求
+    public boolean submitTaskComplete() {
         TempRecordAddRequestObject requestObject = new TempRecordAddRequestObject();
         TempRecordAddRequestParam param = new TempRecordAddRequestParam();
-        // Double.valueOf throws NumberFormatException on empty or non-numeric input.
-        param.setDonenum(Double.valueOf(et_completeTask.getText().toString()));
+        try {
+            param.setDonenum(Double.valueOf(et_completeTask.getText().toString()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请填写正确的数据格式", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         param.setObjectId(departID);
         param.setPlanId(planID);
         requestObject.setParam(param);
@@ -72,6 +76,7 @@ public class TempAddRecordActivity extends BaseTitleActivity implements android.
             }
         });
         builder.send();
+        return true;
     }
 
     @Override
@@ -84,10 +89,10 @@ public class TempAddRecordActivity extends BaseTitleActivity implements android.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_submit_addRecord:
-                submitTaskComplete();
-                // finish() runs as soon as submitTaskComplete returns and does not wait for
-                // onSuccess.
-                mActivity.finish();
+                // finish() runs as soon as a request is sent and does not wait for onSuccess.
+                if (submitTaskComplete()) {
+                    mActivity.finish();
+                }
                 break;
         }
     }

@@ -186,9 +186,12 @@ public class TempAddTaskActivity extends KeyBoardAutoDownActivity implements and
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         if (!TextUtils.isEmpty(ed_num.getText().toString())) {
-                            // Double.parseDouble throws on non-numeric text. Empty text never
-                            // reaches this line because of the check above.
-                            adapter.getmList().get(numPoi).setPlanNum(Double.parseDouble(ed_num.getText().toString()));
+                            // Text that is no number (a lone dot) leaves the row's target unchanged.
+                            try {
+                                adapter.getmList().get(numPoi).setPlanNum(Double.parseDouble(ed_num.getText().toString()));
+                            } catch (NumberFormatException e) {
+                                showShortText("请填写正确的数据格式");
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -232,6 +232,12 @@ public class WarnInfoActivity extends KeyBoardAutoDownActivity implements View.O
                 WarningInfoResponseParam param = response.getWarning();
                 adapter.setList(param.getCommentList());
                 edit_response.setText("");
+                // 已发出的图片和语音不再随下一条回复上传
+                deleteAllFile();
+                list_pic.clear();
+                file_pic_list.clear();
+                audioFile = null;
+                customEditView.getCamreaAdapter().setmDatas(list_pic);
                 customEditView.setVisibility(View.GONE);
             }
         }).send();

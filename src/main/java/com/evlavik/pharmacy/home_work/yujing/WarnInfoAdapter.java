@@ -16,6 +16,7 @@ import com.evlavik.pharmacy.common.AudioUtils;
 import com.evlavik.pharmacy.common.ImageUtils;
 import com.evlavik.pharmacy.home_manage.GridAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class WarnInfoAdapter extends BaseAdapter {
@@ -47,6 +48,10 @@ public class WarnInfoAdapter extends BaseAdapter {
         if(list!=null){
             for(CommentResponseParam param : list){
                 param.createAudioAndPicture();
+            }
+            // 还没有列表(构造或setList时给的是null)时, 这一页就是开头
+            if (mList == null) {
+                mList = new ArrayList<>();
             }
             mList.addAll(list);
         }

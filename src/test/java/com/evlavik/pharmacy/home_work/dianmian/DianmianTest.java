@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,9 +96,7 @@ public class DianmianTest {
 		assertEquals("动态20", text(mine, 0, R.id.tv_content_circleItem));
 		assertEquals(View.VISIBLE, row(mine, 0).findViewById(R.id.tv_delete_circleItem).getVisibility());
 		// 滚到底部加载下一页
-		View decor = a.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 480, 400);
+		resize(a, 400);
 		ScrollView scroll = (ScrollView) ((ViewGroup) a.findViewById(R.id.iv_bgHead_fragmentMine).getParent().getParent()).getParent();
 		scroll.scrollTo(0, 100000);
 		TestServer.idleUntil(() -> rows(mine) == 7, 10000);
@@ -159,7 +158,11 @@ public class DianmianTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, zan.size());
 
+		resize(a, 800);
 		row(others, 2).findViewById(R.id.tv_comment_circleItem).performClick();
+		resize(a, 500); // the keyboard opens: the list moves the row up to the input bar
+		resize(a, 500);
+		assertEquals(1, others.getFirstVisiblePosition());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_editTextBody).getVisibility());
 		a.findViewById(R.id.sendIv).performClick(); // 空的不发送
 		((EditText) a.findViewById(R.id.circleEt)).setText("辛苦了");
@@ -178,9 +181,27 @@ public class DianmianTest {
 		ListView mine = openMine(a);
 		TestServer.idleUntil(() -> rows(mine) == 1, 10000);
 		row(mine, 0).findViewById(R.id.tv_delete_circleItem).performClick();
+		android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(confirm != null && confirm.isShowing());
+		assertEquals("确认删除这条记录吗", ((TextView) confirm.findViewById(R.id.base_dialog_message)).getText().toString());
+		confirm.findViewById(R.id.base_dialog_confirm).performClick();
 		TestServer.idleUntil(() -> rows(mine) == 0, 10000);
 		assertEquals(null, store.row("circles", "circleId", "3"));
 		assertEquals(4, store.table("circles").size());
+	}
+
+	@Test
+	public void keepsOneFragmentPerTabWhenRecreated() {
+		ActivityController<DianmianActivity> c = Robolectric.buildActivity(DianmianActivity.class).setup();
+		openMine(c.get());
+		DianmianActivity a = c.recreate().get();
+		a.findViewById(R.id.tv_otherCircle).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		StringBuilder shown = new StringBuilder();
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			shown.append(f.getClass().getSimpleName()).append(f.isHidden() ? " hidden; " : " shown; ");
+		}
+		assertEquals("OtherNewsFragment shown; MineNewsFragment hidden; ", shown.toString());
 	}
 
 	@Test
@@ -296,6 +317,14 @@ public class DianmianTest {
 		popup(R.id.alarm);
 		Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
 		shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(PNG).getAbsoluteFile())));
+	}
+
+	/** Lays the screen out at 480 x height, as the window does when the keyboard opens or closes. */
+	private static void resize(Activity a, int height) {
+		View decor = a.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 480, height);
+		decor.getViewTreeObserver().dispatchOnGlobalLayout();
 	}
 
 	private ListView openMine(DianmianActivity a) {

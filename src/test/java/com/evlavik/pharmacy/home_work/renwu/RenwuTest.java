@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.pharmacy.Configs;
 import com.evlavik.pharmacy.R;
 import com.evlavik.pharmacy.TestServer;
+import com.evlavik.pharmacy.Utils.SharedPreferenceUtils;
 import com.evlavik.pharmacy.common.TimeUtils;
 import com.evlavik.pharmacy.home_work.renwu.fragment.MonthTaskFragment;
 import com.evlavik.pharmacy.home_work.renwu.fragment.TemporaryTaskFragment;
@@ -141,6 +143,7 @@ public class RenwuTest {
 		ListView more = (ListView) t.findViewById(R.id.lv_tempAddRecord);
 		row(more, 0).findViewById(R.id.tv_name_itemTempAdd).performClick();
 		pickMember(t, "2", "李四");
+		typeTarget(row(more, 0).findViewById(R.id.tv_num_itemTempAdd), "."); // 不是数字: 目标值不变
 		publish.performClick();
 		assertEquals("请输入目标值", ShadowToast.getTextOfLatestToast());
 		typeTarget(row(more, 0).findViewById(R.id.tv_num_itemTempAdd), "150");
@@ -160,7 +163,12 @@ public class RenwuTest {
 	public void searchesCompanyTasksByResponsiblePublisherAndDateThenRecordsADoneAmount() {
 		ScheduledTaskActivity a = Robolectric.buildActivity(ScheduledTaskActivity.class).setup().get();
 		a.findViewById(R.id.rb_tempTask_fragment).performClick();
+		SharedPreferenceUtils.newInstance().put("200401", ""); // without the department right its tab stays on the company's
+		View tempPage = page(a, TemporaryTaskFragment.class);
+		tempPage.findViewById(R.id.tv_departTemp_tempTask).performClick();
 		a.titleView.findViewById(R.id.tv_search_titleScheduledTask).performClick();
+		assertEquals("true 2", ((RadioButton) tempPage.findViewById(R.id.tv_enterpriseTemp_tempTask)).isChecked() + " "
+				+ shadowOf(a).peekNextStartedActivity().getStringExtra(TaskSearchActivity.TYPE));
 		TaskSearchActivity s = build(a, TaskSearchActivity.class);
 		s.findViewById(R.id.tv_submit_activityTaskSearch).performClick();
 		assertEquals("请选择责任人", ShadowToast.getTextOfLatestToast());
@@ -186,6 +194,8 @@ public class RenwuTest {
 		rightView(detail.get()).performClick();
 		TempAddRecordActivity add = build(detail.get(), TempAddRecordActivity.class);
 		assertEquals("总部", text(add, R.id.tv_taskName_addRecordActivity));
+		add.findViewById(R.id.tv_submit_addRecord).performClick();
+		assertEquals("请填写正确的数据格式 false", ShadowToast.getTextOfLatestToast() + " " + add.isFinishing());
 		((EditText) add.findViewById(R.id.et_completeTask_addRecord)).setText("250");
 		add.findViewById(R.id.tv_submit_addRecord).performClick();
 		TestServer.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 10000);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evlavik.model.response.warning.CommentResponseParam;
 import com.evlavik.pharmacy.R;
 import com.evlavik.pharmacy.TestServer;
 import com.evlavik.pharmacy.Utils.SharedPreferenceUtils;
@@ -30,7 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Stock warnings against the stand-in server: post one, browse both lists by type, search, open and comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +120,7 @@ public class YujingTest {
 	}
 
 	@Test
-	public void opensAWarningWithItsCommentsMarksItReadAndComments() {
+	public void opensAWarningWithItsCommentsMarksItReadAndComments() throws Exception {
 		WarnInfoActivity a = Robolectric.buildActivity(WarnInfoActivity.class,
 				new Intent().putExtra("type", "0").putExtra("warningid", "1")).setup().get();
 		ListView comments = (ListView) a.findViewById(R.id.list);
@@ -127,10 +132,26 @@ public class YujingTest {
 		a.findViewById(R.id.send_response).performClick();
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.edit_response)).setText("马上补货");
+		addPictureAndVoice(a);
 		a.findViewById(R.id.send_response).performClick();
-		TestServer.idleUntil(() -> comments.getAdapter().getCount() == 3, 10000);
+		TestServer.idleUntil(() -> comments.getAdapter().getCount() == 3, 20000);
 		assertEquals("张经理 马上补货", rowText(comments.getAdapter().getView(2, null, comments), R.id.name) + " "
 				+ rowText(comments.getAdapter().getView(2, null, comments), R.id.content));
+		((EditText) a.findViewById(R.id.edit_response)).setText("已补货");
+		a.findViewById(R.id.send_response).performClick();
+		TestServer.idleUntil(() -> comments.getAdapter().getCount() == 4, 20000);
+		JSONArray sent = store.table("warningComments");
+		assertEquals("2 0", sent.getJSONObject(sent.size() - 2).getJSONArray("fileList").size() + " "
+				+ sent.getJSONObject(sent.size() - 1).getJSONArray("fileList").size());
+	}
+
+	@Test
+	public void commentAdapterTakesAPageAfterAnEmptyList() {
+		WarnInfoAdapter adapter = new WarnInfoAdapter(RuntimeEnvironment.getApplication(), null);
+		adapter.addList(new ArrayList<>(Collections.singletonList(new CommentResponseParam())));
+		adapter.setList(null);
+		adapter.addList(new ArrayList<>(Collections.singletonList(new CommentResponseParam())));
+		assertEquals(1, adapter.getCount());
 	}
 
 	private static void ok(YujingActivity a) {

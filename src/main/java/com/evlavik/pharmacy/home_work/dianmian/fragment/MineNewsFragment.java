@@ -130,14 +130,16 @@ public class MineNewsFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void deleteComment(final CircleListResponseParam circle) {
-                deleteCommentNet(circle);
                 Dialog dialog = new Dialog(getActivity());
                 dialog.setMessage("确认删除这条记录吗");
                 dialog.setConfirmClick(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        deleteCommentNet(circle);
                     }
                 });
+                dialog.show();
             }
         });
         circleAdapter.setType(CircleAdapter.CircleType.mine);

@@ -115,6 +115,7 @@ public class OtherNewsFragment extends BaseFragment{
                 mEditText.append(adapter.getData().get(position));
             }
         });
+        setViewTreeObserver();
     }
 
     @Override

@@ -164,11 +164,14 @@ public class TemporaryTaskFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.tv_departTemp_tempTask:
                 // The department tab loads only when the preference "200401" is non-empty.
-                // Otherwise isEnterprise, the edit button and the list stay as they were.
+                // Otherwise isEnterprise, the edit button and the list stay as they were, and the
+                // check goes back to the company tab.
                 if(!"".equals(SharedPreferenceUtils.newInstance().get("200401",""))){
                     iv_edit.setVisibility(View.VISIBLE);
                     isEnterprise=false;
                     getTempTask("3");
+                }else {
+                    tv_enterprise.setChecked(true);
                 }
                 break;
         }
