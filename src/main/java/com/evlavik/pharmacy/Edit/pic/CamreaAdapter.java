@@ -30,7 +30,7 @@ public class CamreaAdapter extends RecyclerView.Adapter<CamreaAdapter.ViewHolder
 
     public CamreaAdapter(Context context) {
         mInflater = LayoutInflater.from(context);
-        bitmap = "drawable://2130903042";
+        bitmap = "drawable://" + R.mipmap.icon_add_pic;
     }
 
     public void setmDatas(List<String> Datas) {
@@ -101,8 +101,8 @@ public class CamreaAdapter extends RecyclerView.Adapter<CamreaAdapter.ViewHolder
         ImageView mImg;
         TextView mTxt;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
