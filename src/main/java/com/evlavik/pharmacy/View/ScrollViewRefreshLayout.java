@@ -59,7 +59,7 @@ public class ScrollViewRefreshLayout extends SwipeRefreshLayout implements Liste
     @Override
 	public void onScroll(int l, int t, int oldl, int oldt) {
     	 // The scroll view's last child is taken as its content.
-    	 View view = (View) mScrollView.getChildAt(mScrollView.getChildCount() - 1);  
+    	 View view = mScrollView.getChildAt(mScrollView.getChildCount() - 1);  
     	 // distance between the content bottom and the visible bottom
     	 int d = view.getBottom();
          d -= (mScrollView.getHeight() + mScrollView.getScrollY());

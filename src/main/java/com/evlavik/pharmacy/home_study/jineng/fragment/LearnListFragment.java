@@ -83,7 +83,7 @@ public class LearnListFragment extends BaseFragment {
 			@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The detail screen gets the course id, title and info, plus the same type filter
 				// this list uses.
-				CoursesListResponseParam param = (CoursesListResponseParam) adapter.getItem(position);
+				CoursesListResponseParam param = adapter.getItem(position);
 				Intent intent = new Intent(getActivity(), LearnListItemActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("courseid", param.getCourseId());

@@ -25,7 +25,6 @@ import com.evlavik.pharmacy.home_study.jineng.StudyActivity;
 import com.evlavik.pharmacy.home_study.jineng.adapter.LearnListStudyAdapter;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,9 +79,7 @@ public class LearnListStudyFragment extends BaseFragment {
             @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), StudyActivity.class);
                 Bundle bundle = new Bundle();
-                // The whole row object is passed as the "study" extra, so
-                // StudyItemListResponseParam must be Serializable or this cast fails.
-                bundle.putSerializable("study", (Serializable) adapter.getList().get(position));
+                bundle.putSerializable("study", adapter.getList().get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

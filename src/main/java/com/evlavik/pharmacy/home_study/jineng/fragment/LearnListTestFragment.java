@@ -25,7 +25,6 @@ import com.evlavik.pharmacy.home_study.jineng.TestActivity;
 import com.evlavik.pharmacy.home_study.jineng.adapter.LearnListTestAdapter;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,9 +79,7 @@ public class LearnListTestFragment extends BaseFragment {
 			@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(), TestActivity.class);
 				Bundle bundle = new Bundle();
-				// The row object is passed as the "exam" extra, so ExamListResponseParam must be
-				// Serializable or this cast fails.
-				bundle.putSerializable("exam", (Serializable) adapter.getList().get(position));
+				bundle.putSerializable("exam", adapter.getList().get(position));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
