@@ -22,7 +22,7 @@ public class TimeUtils {
     /**
      * 毫秒 -> "yyyy-MM-dd"
      */
-    public static String getmDateYYYYMMDD2(long time) {
+    public static String getDateYYYYMMDD(long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time));
     }
 }

@@ -170,8 +170,8 @@ public class CircleSearchActivity extends BaseTitleActivity implements View.OnCl
 				param.setDeparts(publishPerson);
 				// Dates are sent as formatted strings built from epoch milliseconds, not as Date
 				// objects.
-				param.setStartDate(TimeUtils.getmDateYYYYMMDD2(mStartdata.getTime()));
-				param.setEndDate(TimeUtils.getmDateYYYYMMDD2(mEnddata.getTime()));
+				param.setStartDate(TimeUtils.getDateYYYYMMDD(mStartdata.getTime()));
+				param.setEndDate(TimeUtils.getDateYYYYMMDD(mEnddata.getTime()));
 				Intent intent = new Intent(mActivity,CircleSearchResultActivity.class);
 				intent.putExtra(CircleSearchResultActivity.PARAM,param);
 				startActivity(intent);

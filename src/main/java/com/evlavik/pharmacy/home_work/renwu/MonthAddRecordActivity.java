@@ -92,7 +92,7 @@ public class MonthAddRecordActivity extends BaseTitleActivity {
         MonthRecordAddRequestObject request = new MonthRecordAddRequestObject();
         MonthRecordAddRequestParam param = new MonthRecordAddRequestParam();
         param.setPlanId(planID);
-        param.setRecordDate(TimeUtils.getmDateYYYYMMDD2(System.currentTimeMillis()));
+        param.setRecordDate(TimeUtils.getDateYYYYMMDD(System.currentTimeMillis()));
         List<PlanDetailsRequestParam> params = new ArrayList<>();
 
         // Any exception while converting a row shows the format toast and returns before a request

@@ -184,7 +184,7 @@ public class TaskSearchActivity extends BaseTitleActivity implements android.vie
         param.setType(getIntent().getStringExtra(TYPE));
         // Reads mdata from the date picker callback. The date text check above only proves the
         // text was filled, not that it parsed.
-        param.setCreateDate(TimeUtils.getmDateYYYYMMDD2(mdata.getTime()));
+        param.setCreateDate(TimeUtils.getDateYYYYMMDD(mdata.getTime()));
         Intent intent = new Intent(mActivity, TempSearchReusltActivity.class);
         intent.putExtra("param", param);
         startActivity(intent);
