@@ -80,7 +80,7 @@ public class SettingActivity extends KeyBoardAutoDownActivity implements View.On
 			SettingActivity activity = (SettingActivity) mActivity.get();
 			if (activity != null) {
 				if (msg.what == 0) {
-					activity.initview3();
+					activity.showMemberInfo();
 				}
 			}
 		}
@@ -315,7 +315,7 @@ public class SettingActivity extends KeyBoardAutoDownActivity implements View.On
 	}
 
 
-	private void initview3() {
+	private void showMemberInfo() {
 		((TextView)findViewById(R.id.name)).setText(PreferencesConfig.name.get());
 		((TextView)findViewById(R.id.type)).setText(PreferencesConfig.departName.get());
 		ImageUtils.getInstance().display((ImageView)findViewById(R.id.image), PreferencesConfig.imgUrl.get());
