@@ -73,8 +73,7 @@ public class CustomEditView extends LinearLayout implements View.OnClickListener
 	}
 	
 	public static CustomEditView newInstance(BaseTitleActivity activity){
-		CustomEditView commonTitleView =  (CustomEditView)ViewUtils.newInstance(activity, R.layout.custom_edit_layout);
-		return commonTitleView;
+		return (CustomEditView)ViewUtils.newInstance(activity, R.layout.custom_edit_layout);
 	}
 	
 	public CustomEditView(Context context, AttributeSet attrs) {

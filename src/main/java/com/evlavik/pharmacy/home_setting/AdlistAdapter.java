@@ -23,7 +23,6 @@ public class AdlistAdapter extends CustormBaseAdapter<AdListResponseParam> {
 
     @Override
     public void initView(AdListResponseParam bean, ViewHolder holder, int position) {
-        AdListResponseParam param=bean;
-        holder.setTextViewText(R.id.title,((position+1)+". ")+param.getTitle());
+        holder.setTextViewText(R.id.title,((position+1)+". ")+bean.getTitle());
     }
 }
