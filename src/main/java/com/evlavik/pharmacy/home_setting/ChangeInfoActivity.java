@@ -32,6 +32,7 @@ import com.evlavik.pharmacy.framework.net.BaseNetCallBack;
 import com.evlavik.pharmacy.framework.net.BaseRequestBuilder;
 import com.evlavik.pharmacy.framework.preferences.PreferencesConfig;
 import com.evlavik.pharmacy.home_manage.KeyBoardAutoDownActivity;
+import com.evlavik.pharmacy.widget.Constant;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
@@ -156,7 +157,7 @@ public class ChangeInfoActivity extends KeyBoardAutoDownActivity implements View
 
 
                 showShortText(R.string.successful_save);
-                setResult(50);
+                setResult(Constant.RESULT_CHANGEINFO_CODE);
                 finish();
             }
 

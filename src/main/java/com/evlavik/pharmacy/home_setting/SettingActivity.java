@@ -37,6 +37,7 @@ import com.evlavik.pharmacy.framework.net.BaseRequestBuilder;
 import com.evlavik.pharmacy.framework.preferences.PreferencesConfig;
 import com.evlavik.pharmacy.framework.preferences.SharedPreferencesWrapper;
 import com.evlavik.pharmacy.home_manage.KeyBoardAutoDownActivity;
+import com.evlavik.pharmacy.widget.Constant;
 import com.hyphenate.EMCallBack;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -224,7 +225,7 @@ public class SettingActivity extends KeyBoardAutoDownActivity implements View.On
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(resultCode==50){
+		if(resultCode==Constant.RESULT_CHANGEINFO_CODE){
 			getDataByUrl();
 		}
 	}
