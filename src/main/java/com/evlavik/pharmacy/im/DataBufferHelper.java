@@ -101,8 +101,7 @@ public class DataBufferHelper {
         if (mContactData == null) {
             return null;
         }
-        List<DepartListResponseParamBean> copyContactList = getCopyContactList();
-        return copyContactList;
+        return getCopyContactList();
     }
 
     private ArrayList<DepartListResponseParamBean> getCopyContactList() {
