@@ -70,8 +70,7 @@ public class DepartListResponseParamBean implements Serializable, Cloneable {
     @Override
     public DepartListResponseParamBean clone() {
         try {
-            DepartListResponseParamBean clone = (DepartListResponseParamBean) super.clone();
-            return clone;
+            return (DepartListResponseParamBean) super.clone();
         } catch (CloneNotSupportedException e) {
             // Cannot happen while the class implements Cloneable; wrapped so callers need no
             // checked exception.
