@@ -25,9 +25,9 @@ public class GroupGridAdapter extends BaseCommonAdapter<String, GroupGridAdapter
     private final EMGroup mGroup;
     private boolean isShow = false;
 
-    public GroupGridAdapter(Context context, EMGroup groudID) {
+    public GroupGridAdapter(Context context, EMGroup group) {
         super(context);
-        this.mGroup = groudID;
+        this.mGroup = group;
     }
 
     // two extra cells after the members: "add" and "remove" buttons
