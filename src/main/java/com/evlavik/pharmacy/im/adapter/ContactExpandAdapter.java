@@ -172,8 +172,8 @@ public class ContactExpandAdapter extends BaseExpandableListAdapter {
 					// user from every other department's adapter and redraws it.
 					for(DepartListResponseParamBean bean:mList){
 						if(bean.getAdapter()!=null&&adapter!=bean.getAdapter()&&bean.getAdapter().getSelectList().size()>0){
-							DepartUserListResponseParamBean  selectAdapter=bean.getAdapter().getSelectList().remove(0);
-							selectAdapter.setCheck(false);
+							DepartUserListResponseParamBean  removedUser=bean.getAdapter().getSelectList().remove(0);
+							removedUser.setCheck(false);
 							bean.getAdapter().notifyDataSetChanged();
 						}
 					}
