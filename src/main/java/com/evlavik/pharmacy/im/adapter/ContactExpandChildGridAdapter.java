@@ -28,7 +28,7 @@ public class ContactExpandChildGridAdapter extends BaseCommonAdapter<DepartUserL
     private CheckBox mLastView;
     private OnItemSelectChangListener listener;
     private List<DepartUserListResponseParamBean> selectList = new ArrayList<>();
-    private DepartListResponseParamBean mDepartList;
+    private DepartListResponseParamBean mDepart;
 
     public ContactExpandChildGridAdapter(Context context, ContactExpandAdapter.SelectType type) {
         super(context);
@@ -117,7 +117,7 @@ public class ContactExpandChildGridAdapter extends BaseCommonAdapter<DepartUserL
      * selection is left as it is.
      */
     public void setData(DepartListResponseParamBean departListResponseParamBean) {
-        this.mDepartList = departListResponseParamBean;
+        this.mDepart = departListResponseParamBean;
         mList.clear();
         mList.addAll(departListResponseParamBean.getUserList());
         notifyDataSetChanged();
