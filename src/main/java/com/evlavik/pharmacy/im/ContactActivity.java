@@ -178,13 +178,13 @@ public class ContactActivity extends BaseTitleActivity implements View.OnClickLi
         contactExpandAdapter.setOnClickUserListener(new ContactExpandAdapter.OnClickUserListener() {
             @Override
             public void onUserChange() {
-                tv_selectUser.setText(createSelectPersonNetBean(contactExpandAdapter.getSelectList()));
+                tv_selectUser.setText(createSelectPersonText(contactExpandAdapter.getSelectList()));
             }
         });
 
     }
 
-    private String createSelectPersonNetBean(List<DepartUserListResponseParamBean> selectList) {
+    private String createSelectPersonText(List<DepartUserListResponseParamBean> selectList) {
         ArrayList<String> strings = new ArrayList<>();
         StringBuilder stringBuffer = new StringBuilder();
         for (DepartUserListResponseParamBean bean : selectList) {
