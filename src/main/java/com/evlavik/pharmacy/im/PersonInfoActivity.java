@@ -93,55 +93,55 @@ public class PersonInfoActivity extends BaseTitleActivity {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void initInfo(UserInfoResponseParam object) {
+    private void initInfo(UserInfoResponseParam member) {
 
         account.setText(getIntent().getStringExtra("loginname"));
-        ImageUtils.getInstance().display(image, object.getImgUrl());
-        name.setText(object.getName());
-        if ("0".equals(object.getSex())){
+        ImageUtils.getInstance().display(image, member.getImgUrl());
+        name.setText(member.getName());
+        if ("0".equals(member.getSex())){
             sex.setBackground(getResources().getDrawable(R.mipmap.male));
-        }else if ("1".equals(object.getSex())){
+        }else if ("1".equals(member.getSex())){
             sex.setBackground(getResources().getDrawable(R.mipmap.female));
         }
-        if ("".equals(object.getInfo())) {
+        if ("".equals(member.getInfo())) {
             info.setText("未填写");
         } else {
-            info.setText(object.getInfo());
+            info.setText(member.getInfo());
         }
-        if ("".equals(object.getPhone())) {
+        if ("".equals(member.getPhone())) {
             phone.setText("未填写");
         } else {
-            phone.setText(object.getPhone());
+            phone.setText(member.getPhone());
         }
-        if ("".equals(object.getQq())) {
+        if ("".equals(member.getQq())) {
             qq.setText("未填写");
         } else {
-            qq.setText(object.getQq());
+            qq.setText(member.getQq());
         }
-        if ("".equals(object.getPharmacyName())) {
+        if ("".equals(member.getPharmacyName())) {
             compa.setText("未填写");
         } else {
-            compa.setText(object.getPharmacyName());
+            compa.setText(member.getPharmacyName());
         }
-        if ("".equals(object.getDepartName())) {
+        if ("".equals(member.getDepartName())) {
             depart.setText("未填写");
         } else {
-            depart.setText(object.getDepartName());
+            depart.setText(member.getDepartName());
         }
-        if ("".equals(object.getWeixin())) {
+        if ("".equals(member.getWeixin())) {
             wechat.setText("未填写");
         } else {
-            wechat.setText(object.getWeixin());
+            wechat.setText(member.getWeixin());
         }
-        if ("".equals(object.getEmail())) {
+        if ("".equals(member.getEmail())) {
             email.setText("未填写");
         } else {
-            email.setText(object.getEmail());
+            email.setText(member.getEmail());
         }
-        if ("".equals(object.getWorkInfo())) {
+        if ("".equals(member.getWorkInfo())) {
             introduce.setText("未填写");
         } else {
-            introduce.setText(object.getWorkInfo());
+            introduce.setText(member.getWorkInfo());
         }
         tele.setText("未填写");
     }
