@@ -174,9 +174,9 @@ public class GroupInformationActivity extends KeyBoardAutoDownActivity implement
                             MainThreadPostUtils.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ArrayList<String> strings = new ArrayList<>();
-                                    strings.addAll(group.getMembers());
-                                    groupGridAdapter.setData(strings);
+                                    ArrayList<String> members = new ArrayList<>();
+                                    members.addAll(group.getMembers());
+                                    groupGridAdapter.setData(members);
                                     groupGridAdapter.notifyDataSetChanged();
                                 }
                             });
@@ -211,16 +211,16 @@ public class GroupInformationActivity extends KeyBoardAutoDownActivity implement
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<DepartUserListResponseParamBean> extra = (List<DepartUserListResponseParamBean>) data.getSerializableExtra(ContactActivity.SELECT_STUFF);
-                String[] strings = new String[extra.size()];
-                for (int i = 0; i < extra.size(); i++) {
-                    strings[i] = extra.get(i).getLoginName();
+                List<DepartUserListResponseParamBean> selectList = (List<DepartUserListResponseParamBean>) data.getSerializableExtra(ContactActivity.SELECT_STUFF);
+                String[] loginNames = new String[selectList.size()];
+                for (int i = 0; i < selectList.size(); i++) {
+                    loginNames[i] = selectList.get(i).getLoginName();
                 }
                 try {
                     if (EMClient.getInstance().getCurrentUser().equals(group.getOwner())) {
-                        EMClient.getInstance().groupManager().addUsersToGroup(group.getGroupId(), strings);
+                        EMClient.getInstance().groupManager().addUsersToGroup(group.getGroupId(), loginNames);
                     } else {
-                        EMClient.getInstance().groupManager().inviteUser(group.getGroupId(), strings, null);
+                        EMClient.getInstance().groupManager().inviteUser(group.getGroupId(), loginNames, null);
                     }
                     MainThreadPostUtils.postDelayed(new Runnable() {
                         @Override
