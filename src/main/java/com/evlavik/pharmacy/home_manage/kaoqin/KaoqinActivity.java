@@ -107,8 +107,8 @@ public class KaoqinActivity extends KeyBoardAutoDownActivity implements View.OnC
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 
-        int v1 = LayoutUtils.dip2px(8);
-        layoutParams.setMargins(0, 0, v1, 0);
+        int rightMargin = LayoutUtils.dip2px(8);
+        layoutParams.setMargins(0, 0, rightMargin, 0);
 
         final TextView tv = new TextView(KaoqinActivity.this);
         tv.setClickable(true);

@@ -51,8 +51,8 @@ public class ShenpiActivity extends BaseTitleActivity{
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        int i = LayoutUtils.dip2px(8);
-        btnParams.setMargins(0, 0, i, 0);
+        int rightMargin = LayoutUtils.dip2px(8);
+        btnParams.setMargins(0, 0, rightMargin, 0);
         setRightTitleView(title,btnParams);
         //先隐藏申请按钮，当选中MyShenqingFragment界面的时候显示
         apply.setVisibility(View.GONE);

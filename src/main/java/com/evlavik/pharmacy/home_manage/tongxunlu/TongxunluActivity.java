@@ -53,8 +53,8 @@ public class TongxunluActivity extends BaseTitleActivity{
         super.initView();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        int p10 = LayoutUtils.dip2px(8);
-        layoutParams.setMargins(0, 0, p10, 0);
+        int rightMargin = LayoutUtils.dip2px(8);
+        layoutParams.setMargins(0, 0, rightMargin, 0);
 
         TextView tv = new TextView(this);
         tv.setClickable(true);

@@ -55,8 +55,8 @@ public class AddInspectActivity extends KeyBoardAutoDownActivity implements View
     protected void initView() {
         super.initView();
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        int value = LayoutUtils.dip2px(8);
-        param.setMargins(0,0,value,0);
+        int rightMargin = LayoutUtils.dip2px(8);
+        param.setMargins(0,0,rightMargin,0);
         // 标题栏右侧的下一步按钮
         tv =new TextView(this);
         tv.setClickable(true);
