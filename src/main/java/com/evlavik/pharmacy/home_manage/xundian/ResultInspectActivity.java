@@ -71,22 +71,22 @@ public class ResultInspectActivity extends BaseTitleActivity {
     }
 
     private void getDataByUrl(final int page) {
-        InspectionListRequestObject xx = new InspectionListRequestObject();
+        InspectionListRequestObject requestObject = new InspectionListRequestObject();
         InspectionListRequestParam param = new InspectionListRequestParam();
         param.setDepartId(getIntent().getAction());
         param.setStartDate(getIntent().getStringExtra("start"));
         param.setEndDate(getIntent().getStringExtra("end"));
-        xx.setParam(param);
+        requestObject.setParam(param);
         PaginationBaseObject object = new PaginationBaseObject();
         object.setPage(page);
         object.setRows(count);
         if (page != 1) {
             object.setFirstQueryTime(firstQueryTime);
         }
-        xx.setPagination(object);
-        BaseRequestBuilder<InspectionListRequestObject, InspectionListResponseObject> bb = new BaseRequestBuilder<InspectionListRequestObject,
-                InspectionListResponseObject>(xx, Configs.INSPECTIONLIST);
-        bb.setCallBack(new BaseNetCallBack<InspectionListResponseObject>() {
+        requestObject.setPagination(object);
+        BaseRequestBuilder<InspectionListRequestObject, InspectionListResponseObject> builder = new BaseRequestBuilder<InspectionListRequestObject,
+                InspectionListResponseObject>(requestObject, Configs.INSPECTIONLIST);
+        builder.setCallBack(new BaseNetCallBack<InspectionListResponseObject>() {
             @Override
             public void onSuccess(InspectionListResponseObject inspectionListResponseObject) {
                 page_ = page_ + 1;
@@ -112,8 +112,8 @@ public class ResultInspectActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(InspectionListResponseObject xx) {
-                super.onFailure(xx);
+            public void onFailure(InspectionListResponseObject responseObject) {
+                super.onFailure(responseObject);
                 if (page == 1) {
                     mRefresh.setRefreshing(false);
                 } else {

@@ -47,13 +47,13 @@ public class SelectDianActivity extends BaseTitleActivity {
     }
 
     private void getDataByUrl() {
-        DepartListRequestObject xx = new DepartListRequestObject();
+        DepartListRequestObject requestObject = new DepartListRequestObject();
         DepartListRequestParam param=new DepartListRequestParam();
         param.setPharmacyId(PreferencesConfig.pharmacyId.get());
-        xx.setParam(param);
-        BaseRequestBuilder<DepartListRequestObject, DepartListResponseObject> bb = new BaseRequestBuilder<DepartListRequestObject,
-                DepartListResponseObject>(xx, Configs.DEPART_LIST);
-        bb.setCallBack(new BaseNetCallBack<DepartListResponseObject>() {
+        requestObject.setParam(param);
+        BaseRequestBuilder<DepartListRequestObject, DepartListResponseObject> builder = new BaseRequestBuilder<DepartListRequestObject,
+                DepartListResponseObject>(requestObject, Configs.DEPART_LIST);
+        builder.setCallBack(new BaseNetCallBack<DepartListResponseObject>() {
             @Override
             public void onSuccess(DepartListResponseObject companyListResponseObject) {
                 List<DepartListResponseParam> params = companyListResponseObject.getRecordList();

@@ -99,20 +99,20 @@ public class XundianActivity extends BaseTitleActivity {
     }
 
     private void getDataByUrl(final int page) {
-        InspectionListRequestObject xx = new InspectionListRequestObject();
+        InspectionListRequestObject requestObject = new InspectionListRequestObject();
         InspectionListRequestParam param = new InspectionListRequestParam();
-        xx.setParam(param);
+        requestObject.setParam(param);
         PaginationBaseObject object = new PaginationBaseObject();
         object.setPage(page);
         object.setRows(count);
         if (page != 1) {
             object.setFirstQueryTime(firstQueryTime);
         }
-        xx.setPagination(object);
-        BaseRequestBuilder<InspectionListRequestObject, InspectionListResponseObject> bb = new
+        requestObject.setPagination(object);
+        BaseRequestBuilder<InspectionListRequestObject, InspectionListResponseObject> builder = new
                 BaseRequestBuilder<InspectionListRequestObject,
-                        InspectionListResponseObject>(xx, Configs.INSPECTIONLIST);
-        bb.setCallBack(new BaseNetCallBack<InspectionListResponseObject>() {
+                        InspectionListResponseObject>(requestObject, Configs.INSPECTIONLIST);
+        builder.setCallBack(new BaseNetCallBack<InspectionListResponseObject>() {
             @Override
             public void onSuccess(InspectionListResponseObject inspectionListResponseObject) {
                 page_ = page_ + 1;
@@ -138,8 +138,8 @@ public class XundianActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(InspectionListResponseObject xx) {
-                super.onFailure(xx);
+            public void onFailure(InspectionListResponseObject responseObject) {
+                super.onFailure(responseObject);
                 if (page == 1) {
                     mRefresh.setRefreshing(false);
                 } else {
