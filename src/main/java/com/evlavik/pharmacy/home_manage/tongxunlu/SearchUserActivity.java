@@ -81,7 +81,7 @@ public class SearchUserActivity extends BaseTitleActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(SearchUserActivity.this, LianxirenActivity.class);
-                intent.putExtra("memberid", ((DepartUserListResponseParam) nameAdapter.getItem(position)).getMemberId());
+                intent.putExtra("memberid", nameAdapter.getItem(position).getMemberId());
                 startActivity(intent);
             }
         });

@@ -90,7 +90,7 @@ public class TongxunluActivity extends BaseTitleActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(TongxunluActivity.this, LianxirenActivity.class);
-                intent.putExtra("memberid", ((DepartUserListResponseParam)nameAdapter.getItem(position)).getMemberId());
+                intent.putExtra("memberid", nameAdapter.getItem(position).getMemberId());
                 startActivity(intent);
 
             }

@@ -76,7 +76,7 @@ public class BumenFragment extends BaseFragment{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(),TongzhiInfoActivity.class);
-                NoticesListResponseParam noticesListResponseParam = (NoticesListResponseParam) adapter.getItem(position);
+                NoticesListResponseParam noticesListResponseParam = adapter.getItem(position);
                 intent.putExtra("noticeid", noticesListResponseParam.getNoticeId());
                 startActivity(intent);
                 // The item is marked read in the local list so it redraws without another fetch.

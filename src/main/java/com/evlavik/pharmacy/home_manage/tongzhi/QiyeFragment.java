@@ -81,10 +81,10 @@ public class QiyeFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 startActivity(new Intent(getActivity(), TongzhiInfoActivity.class)
-                        .putExtra("noticeid", ((NoticesListResponseParam) adapter.getItem(position)).getNoticeId()));
+                        .putExtra("noticeid", adapter.getItem(position).getNoticeId()));
                 // The item is marked read only in the local list, so the row redraws without
                 // waiting for a reload.
-                NoticesListResponseParam param = (NoticesListResponseParam) adapter.getItem(position);
+                NoticesListResponseParam param = adapter.getItem(position);
                 if (param.getIsReaded().equals("0")) {
                     param.setIsReaded("1");
                     adapter.notifyDataSetChanged();
@@ -95,7 +95,7 @@ public class QiyeFragment extends BaseFragment {
             @Override
             public void ToSeeResponse(int position) {
                 startActivity(new Intent(getActivity(), ResponseTongzhiActivity.class).putExtra("noticeid",
-                        ((NoticesListResponseParam) adapter.getList().get(position)).getNoticeId()));
+                        adapter.getList().get(position).getNoticeId()));
             }
         });
 
