@@ -52,7 +52,7 @@ public class QiyeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        mRefresh.setSize(0);
+        mRefresh.setSize(SwipeRefreshLayout.LARGE);
         mRefresh
                 .setProgressBackgroundColor(R.color.bg_blank_xuexi);
         mRefresh.setProgressViewEndTarget(true, 100);

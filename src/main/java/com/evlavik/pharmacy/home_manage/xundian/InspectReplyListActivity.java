@@ -53,7 +53,7 @@ public class InspectReplyListActivity extends BaseTitleActivity {
     protected void initData() {
         super.initData();
 
-        mRefresh.setSize(0);
+        mRefresh.setSize(SwipeRefreshLayout.LARGE);
         // 设置颜色
         mRefresh.setProgressBackgroundColor(R.color.bg_blank_xuexi);
         mRefresh.setProgressViewEndTarget(true, 100);
