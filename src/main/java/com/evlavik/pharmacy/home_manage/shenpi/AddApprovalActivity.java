@@ -364,7 +364,7 @@ public class AddApprovalActivity  extends KeyBoardAutoDownActivity implements Vi
                         showShortText(R.string.successful_submit);
                         dialog.dismiss();
                         Intent intent = new Intent();
-                        setResult(152, intent);
+                        setResult(Constant.RESULT_ADD_APPROVAL, intent);
                         finish();
                     }
 

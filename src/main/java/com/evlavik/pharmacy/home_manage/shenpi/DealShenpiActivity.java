@@ -19,6 +19,7 @@ import com.evlavik.pharmacy.framework.activity.BaseTitleActivity;
 import com.evlavik.pharmacy.framework.net.BaseNetCallBack;
 import com.evlavik.pharmacy.framework.net.BaseRequestBuilder;
 import com.evlavik.pharmacy.home_manage.GridAdapter;
+import com.evlavik.pharmacy.widget.Constant;
 import com.evlavik.pharmacy.widget.GridViewForScrollView;
 import com.evlavik.pharmacy.widget.ListViewForScrollView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -152,7 +153,7 @@ public class DealShenpiActivity extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode==153){
+        if (resultCode==Constant.RESULT_DEAL_APPROVAL){
             rela2.setVisibility(View.GONE);
             ApprovalInfoRequestObject requestObject=new ApprovalInfoRequestObject();
             ApprovalInfoRequestParam requestParam=new ApprovalInfoRequestParam();

@@ -15,6 +15,7 @@ import com.evlavik.pharmacy.Utils.progressUtils;
 import com.evlavik.pharmacy.framework.net.BaseNetCallBack;
 import com.evlavik.pharmacy.framework.net.BaseRequestBuilder;
 import com.evlavik.pharmacy.home_manage.KeyBoardAutoDownActivity;
+import com.evlavik.pharmacy.widget.Constant;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
@@ -62,7 +63,7 @@ public class NoShenpiActivity extends KeyBoardAutoDownActivity {
             @Override
             public void onSuccess(AppConfigureResponseObject mObject) {
                 dialog.dismiss();
-                setResult(153);
+                setResult(Constant.RESULT_DEAL_APPROVAL);
                 finish();
             }
 

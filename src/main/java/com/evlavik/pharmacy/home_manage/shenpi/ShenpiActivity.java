@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import com.evlavik.pharmacy.R;
 import com.evlavik.pharmacy.common.LayoutUtils;
 import com.evlavik.pharmacy.framework.activity.BaseTitleActivity;
+import com.evlavik.pharmacy.widget.Constant;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class ShenpiActivity extends BaseTitleActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==152){
+        if(resultCode==Constant.RESULT_ADD_APPROVAL){
             approval_frag.refreshData();
         }
     }

@@ -21,6 +21,7 @@ import com.evlavik.pharmacy.im.ContactActivity;
 import com.evlavik.pharmacy.im.DataBufferHelper;
 import com.evlavik.pharmacy.im.adapter.ContactExpandAdapter;
 import com.evlavik.pharmacy.im.bean.DepartUserListResponseParamBean;
+import com.evlavik.pharmacy.widget.Constant;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
@@ -124,7 +125,7 @@ public class YesShenpiActivity extends KeyBoardAutoDownActivity {
             @Override
             public void onSuccess(AppConfigureResponseObject responseObj) {
                 dialog.dismiss();
-                setResult(153);
+                setResult(Constant.RESULT_DEAL_APPROVAL);
                 finish();
             }
 

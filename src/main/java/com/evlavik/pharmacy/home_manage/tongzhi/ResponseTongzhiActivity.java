@@ -329,7 +329,7 @@ public class ResponseTongzhiActivity extends KeyBoardAutoDownActivity implements
                 Intent intent = new Intent();
                 showShortText("回复成功!");
                 // The caller receives result code 131 to mark a successful reply.
-                setResult(131, intent);
+                setResult(Constant.RESULT_ADD_RESPONSE, intent);
                 finish();
             }
 

@@ -24,6 +24,7 @@ import com.evlavik.pharmacy.framework.activity.BaseTitleActivity;
 import com.evlavik.pharmacy.framework.net.BaseNetCallBack;
 import com.evlavik.pharmacy.framework.net.BaseRequestBuilder;
 import com.evlavik.pharmacy.home_manage.GridAdapter;
+import com.evlavik.pharmacy.widget.Constant;
 import com.evlavik.pharmacy.widget.GridViewForScrollView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -141,7 +142,7 @@ public class TongzhiInfoActivity extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(data !=null && resultCode == 131){
+        if(data !=null && resultCode == Constant.RESULT_ADD_RESPONSE){
             getResponseListByUrl();
         }
     }

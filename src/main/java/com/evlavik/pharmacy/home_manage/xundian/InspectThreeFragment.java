@@ -30,6 +30,7 @@ import com.evlavik.pharmacy.View.CustomEditView;
 import com.evlavik.pharmacy.framework.activity.BaseFragment;
 import com.evlavik.pharmacy.framework.net.BaseNetCallBack;
 import com.evlavik.pharmacy.framework.net.BaseRequestBuilder;
+import com.evlavik.pharmacy.widget.Constant;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
@@ -252,7 +253,7 @@ public class InspectThreeFragment extends BaseFragment implements View.OnClickLi
                 dialog.dismiss();
                 Intent intent = new Intent();
                 // 162 is the result code the starting activity receives when the submit succeeds.
-                getActivity().setResult(162, intent);
+                getActivity().setResult(Constant.RESULT_ADD_INSPECT, intent);
                 getActivity().finish();
             }
 

@@ -24,6 +24,7 @@ import com.evlavik.pharmacy.common.LayoutUtils;
 import com.evlavik.pharmacy.framework.activity.BaseTitleActivity;
 import com.evlavik.pharmacy.framework.net.BaseNetCallBack;
 import com.evlavik.pharmacy.framework.net.BaseRequestBuilder;
+import com.evlavik.pharmacy.widget.Constant;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -196,7 +197,7 @@ public class XundianActivity extends BaseTitleActivity {
     //回调
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 162) {
+        if (resultCode == Constant.RESULT_ADD_INSPECT) {
             page_ = 1;
             getDataByUrl(page_);
         }
