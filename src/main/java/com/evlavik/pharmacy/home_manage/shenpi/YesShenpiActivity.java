@@ -61,7 +61,7 @@ public class YesShenpiActivity extends KeyBoardAutoDownActivity {
                 }else{
                     Intent intent = new Intent(mActivity, ContactActivity.class);
                     intent.putExtra(ContactActivity.SELECT_TYPE, ContactExpandAdapter.SelectType.single.ordinal());
-                    startActivityForResult(intent, 21);
+                    startActivityForResult(intent, Constant.SELECT_CONTACT_SINGLE);
                 }
 
             }
@@ -80,7 +80,7 @@ public class YesShenpiActivity extends KeyBoardAutoDownActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 21&& data!=null) {
+        if (requestCode == Constant.SELECT_CONTACT_SINGLE&& data!=null) {
             List<DepartUserListResponseParamBean> selectList = (List<DepartUserListResponseParamBean>) data.getSerializableExtra(ContactActivity.SELECT_STUFF);
             approvalid=selectList.get(0).getMemberId();
             nextstep.setText(selectList.get(0).getName());
