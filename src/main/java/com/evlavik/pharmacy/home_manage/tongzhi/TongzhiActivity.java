@@ -145,7 +145,7 @@ public class TongzhiActivity extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == 2 && data!=null){
+        if(resultCode == EditTongzhiActivity.RESULT_EDIT_CODE && data!=null){
             bu_fragment.refreshData();
         }
     }
