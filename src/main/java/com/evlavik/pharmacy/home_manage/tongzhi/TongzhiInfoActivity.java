@@ -3,6 +3,7 @@ package com.evlavik.pharmacy.home_manage.tongzhi;
 import com.evlavik.pharmacy.Configs;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public class TongzhiInfoActivity extends BaseTitleActivity {
         right_view.setClickable(true);
         right_view.setBackground(getResources().getDrawable(R.mipmap.response));
         right_view.setGravity(4);
-        right_view.setTextColor(0xffffffff);
+        right_view.setTextColor(Color.WHITE);
         setRightTitleView(right_view,params);
         right_view.setOnClickListener(new View.OnClickListener() {
             @Override
