@@ -35,7 +35,7 @@ public class SearchKaoqinactivity extends BaseTitleActivity implements View.OnCl
      * Holds the member ids picked in the contact screen. Each new pick replaces the ids, and they
      * are passed to the result screen as "list".
      */
-    private ArrayList<String> list1 = new ArrayList<>();
+    private ArrayList<String> memberIdList = new ArrayList<>();
 
     @Override
     protected int getTitleText() {
@@ -94,7 +94,7 @@ public class SearchKaoqinactivity extends BaseTitleActivity implements View.OnCl
                 Bundle bundle=new Bundle();
                 bundle.putString("starttime",start_time.getText().toString().trim());
                 bundle.putString("endtime",end_time.getText().toString().trim());
-                bundle.putStringArrayList("list",list1);
+                bundle.putStringArrayList("list",memberIdList);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -114,11 +114,11 @@ public class SearchKaoqinactivity extends BaseTitleActivity implements View.OnCl
         // Only result code 1 for request 2 is used. The old ids and label are cleared first, so a
         // new pick replaces rather than extends them.
         if (requestCode==2&&resultCode==1) {
-            list1.clear();
+            memberIdList.clear();
             name.setText("");
             List<DepartUserListResponseParamBean> selectList = (List<DepartUserListResponseParamBean>)data.getSerializableExtra(ContactActivity.SELECT_STUFF);
             for (int i=0;i<selectList.size();i++ ){
-                list1.add(selectList.get(i).getMemberId());
+                memberIdList.add(selectList.get(i).getMemberId());
                 // Every name gets a trailing comma, including the last.
                 name.append(selectList.get(i).getName()+",");
             }
