@@ -80,9 +80,9 @@ public class InspectReplyListActivity extends BaseTitleActivity {
 
        InspectReplyListRequestObject requestObject = new InspectReplyListRequestObject();
         InspectReplyListRequestParam requestParam = new InspectReplyListRequestParam();
-        String sortId = getIntent().getStringExtra("inspectionid");
-        if (sortId != null)
-            requestParam.setInspectionId(sortId);
+        String inspectionId = getIntent().getStringExtra("inspectionid");
+        if (inspectionId != null)
+            requestParam.setInspectionId(inspectionId);
        requestObject.setParam(requestParam);
         PaginationBaseObject paginationBaseObject = new PaginationBaseObject();
         paginationBaseObject.setPage(page);
