@@ -313,8 +313,8 @@ public class AddApprovalActivity  extends KeyBoardAutoDownActivity implements Vi
             }
         }
         if(allfileList.size()!=0){
-            FtpUploadUtils m=new FtpUploadUtils();
-            m.setListener(new FtpUploadUtils.OnUploadListener() {
+            FtpUploadUtils ftpUploadUtils=new FtpUploadUtils();
+            ftpUploadUtils.setListener(new FtpUploadUtils.OnUploadListener() {
                 @Override
                 public void onCompleted() {
                     // Sends with whatever ftpreturnlist has collected from onNext.
@@ -338,7 +338,7 @@ public class AddApprovalActivity  extends KeyBoardAutoDownActivity implements Vi
                     ftpreturnlist.add(param);
                 }
             });
-            m.upLoadListFtpUploadBean(allfileList,"pharmacy/multifile/");
+            ftpUploadUtils.upLoadListFtpUploadBean(allfileList,"pharmacy/multifile/");
         }else {
             sendDataByUrl();
         }
