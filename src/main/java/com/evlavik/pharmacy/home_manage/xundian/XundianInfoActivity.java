@@ -36,7 +36,7 @@ public class XundianInfoActivity extends KeyBoardAutoDownActivity {
     @ViewInject(R.id.edit_response)
     private TextView edit_response;
     private XundianInfoAdapter adapter;
-    private View line;
+    private View headView;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_xundianinfo;
@@ -50,7 +50,7 @@ public class XundianInfoActivity extends KeyBoardAutoDownActivity {
     @Override
     protected void initView() {
         super.initView();
-        line=View.inflate(mActivity,R.layout.head_xundian,null);
+        headView=View.inflate(mActivity,R.layout.head_xundian,null);
 
     }
 
@@ -58,7 +58,7 @@ public class XundianInfoActivity extends KeyBoardAutoDownActivity {
     protected void initData() {
         super.initData();
         adapter=new XundianInfoAdapter(new ArrayList<InspectDetailsResponseParam>(),mActivity);
-        listView.addHeaderView(line,null,false);
+        listView.addHeaderView(headView,null,false);
         listView.setAdapter(adapter);
         getDataByUrl();
     }
@@ -92,11 +92,11 @@ public class XundianInfoActivity extends KeyBoardAutoDownActivity {
     }
     private void getDataByUrl() {
         InspectionInfoRequestObject object=new InspectionInfoRequestObject();
-        InspectionInfoRequestParam p=new InspectionInfoRequestParam();
+        InspectionInfoRequestParam requestParam=new InspectionInfoRequestParam();
         String id=getIntent().getStringExtra("inspectionid");
         if(id!=null)
-            p.setInspectionId(id);
-        object.setParam(p);
+            requestParam.setInspectionId(id);
+        object.setParam(requestParam);
         BaseRequestBuilder<InspectionInfoRequestObject,InspectionInfoResponseObject> builder=new  BaseRequestBuilder<InspectionInfoRequestObject,InspectionInfoResponseObject>(object, Configs.INSPECTIONINFO).setCallBack(new BaseNetCallBack<InspectionInfoResponseObject>() {
             @Override
             public void onSuccess(InspectionInfoResponseObject responseData) {
@@ -108,12 +108,12 @@ public class XundianInfoActivity extends KeyBoardAutoDownActivity {
         builder.send();
     }
     private void initDownloadData(final InspectionInfoResponseParam params) {
-        ImageView img= (ImageView) line.findViewById(R.id.image);
-        TextView depart= (TextView) line.findViewById(R.id.depart);
-        TextView dutyname= (TextView) line.findViewById(R.id.duty);
-        TextView score= (TextView) line.findViewById(R.id.score);
-        TextView time= (TextView) line.findViewById(R.id.time);
-        TextView endtime= (TextView) line.findViewById(R.id.end_time);
+        ImageView img= (ImageView) headView.findViewById(R.id.image);
+        TextView depart= (TextView) headView.findViewById(R.id.depart);
+        TextView dutyname= (TextView) headView.findViewById(R.id.duty);
+        TextView score= (TextView) headView.findViewById(R.id.score);
+        TextView time= (TextView) headView.findViewById(R.id.time);
+        TextView endtime= (TextView) headView.findViewById(R.id.end_time);
         depart.setText(params.getDepartName());
         dutyname.setText(params.getDutyName());
         score.setText("总体评分："+params.getScore());
