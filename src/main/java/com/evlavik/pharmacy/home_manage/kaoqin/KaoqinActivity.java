@@ -279,7 +279,7 @@ public class KaoqinActivity extends KeyBoardAutoDownActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case Constant.OPEN_CAMER:
                 if (resultCode == RESULT_OK) {
                     String filepath_album1 = Constant.CAMERA_TEMP_PATH;
                     File destFile = BitmapUtils.getInstance().getPicFile();
@@ -292,7 +292,7 @@ public class KaoqinActivity extends KeyBoardAutoDownActivity implements View.OnC
 
                 }
                 break;
-            case 2:
+            case Constant.OPEN_ALBUM:
                 if (data != null) //外部图库照片
                 {
                     Uri uri_album = data.getData();
@@ -384,7 +384,7 @@ public class KaoqinActivity extends KeyBoardAutoDownActivity implements View.OnC
             Uri uri = Uri.fromFile(file);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Constant.OPEN_CAMER);
         }
     }
 
@@ -392,7 +392,7 @@ public class KaoqinActivity extends KeyBoardAutoDownActivity implements View.OnC
 
         Intent choosePicture = new Intent(Intent.ACTION_PICK);
         choosePicture.setType("image/*");
-        startActivityForResult(choosePicture, 2);
+        startActivityForResult(choosePicture, Constant.OPEN_ALBUM);
 
 
     }

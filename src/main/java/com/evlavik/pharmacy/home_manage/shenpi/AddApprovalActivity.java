@@ -247,7 +247,7 @@ public class AddApprovalActivity  extends KeyBoardAutoDownActivity implements Vi
         // Codes 1 and 2 match the requests started by openCamra and openGallery.
         switch (requestCode){
             //拍照
-            case 1:
+            case Constant.OPEN_CAMER:
                 // The camera has written to CAMERA_TEMP_PATH. That image is compressed into a
                 // fresh file and appended to both lists at the same index.
                 if(resultCode==RESULT_OK){
@@ -262,7 +262,7 @@ public class AddApprovalActivity  extends KeyBoardAutoDownActivity implements Vi
                 break;
 
             //相册
-            case 2:
+            case Constant.OPEN_ALBUM:
                 // Only data is checked here. A cancelled pick returns no data and is skipped.
                 if(data!=null){
                     Uri uri_album = data.getData();
@@ -418,7 +418,7 @@ public class AddApprovalActivity  extends KeyBoardAutoDownActivity implements Vi
             // 4、指定相片存放路径，intent中传递值的问题，让系统相机根据uri的路径保存照片
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             // 5、启动系统相机，并且等待返回的结果
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Constant.OPEN_CAMER);
         }
     }
 
@@ -429,7 +429,7 @@ public class AddApprovalActivity  extends KeyBoardAutoDownActivity implements Vi
         // 2、设置类型
         choosePicture.setType("image/*");
         // 3、等待图片选择的结果
-        startActivityForResult(choosePicture, 2);
+        startActivityForResult(choosePicture, Constant.OPEN_ALBUM);
     }
     /**
      * Removes the compressed picture copies, clears the editor's recorded file and resets the

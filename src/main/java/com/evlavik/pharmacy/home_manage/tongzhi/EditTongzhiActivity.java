@@ -267,7 +267,7 @@ public class EditTongzhiActivity extends KeyBoardAutoDownActivity implements Vie
         switch (requestCode) {
             // The camera writes to CAMERA_TEMP_PATH, as set in openCamra. The image is then copied
             // into a new file from getPicFile, so every shot reuses the same temporary path.
-            case 1://照相机
+            case Constant.OPEN_CAMER://照相机
                 if (resultCode == Activity.RESULT_OK) {
                     String filepath_album1 = Constant.CAMERA_TEMP_PATH;
                     File desfile_cam = BitmapUtils.getInstance().getPicFile();
@@ -278,7 +278,7 @@ public class EditTongzhiActivity extends KeyBoardAutoDownActivity implements Vie
                     customEditView.setPicTextRed();
                 }
                 break;
-            case 2://相册
+            case Constant.OPEN_ALBUM://相册
                 // Only data is checked here, not resultCode.
                 if (data != null) {
                     Uri uri_album = data.getData();
@@ -427,7 +427,7 @@ public class EditTongzhiActivity extends KeyBoardAutoDownActivity implements Vie
                     MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
                     imageUri);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Constant.OPEN_CAMER);
         }
     }
 
@@ -436,7 +436,7 @@ public class EditTongzhiActivity extends KeyBoardAutoDownActivity implements Vie
         Intent intent_album = new Intent(
                 Intent.ACTION_PICK);
         intent_album.setType("image/*");
-        startActivityForResult(intent_album, 2);
+        startActivityForResult(intent_album, Constant.OPEN_ALBUM);
     }
 
     @Override

@@ -219,7 +219,7 @@ public class ResponseTongzhiActivity extends KeyBoardAutoDownActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case Constant.OPEN_CAMER:
                 if (resultCode == Activity.RESULT_OK) {// 相机
                     String filepath_album1 = Constant.CAMERA_TEMP_PATH;
                     File desfile = BitmapUtils.getInstance().getPicFile();
@@ -231,7 +231,7 @@ public class ResponseTongzhiActivity extends KeyBoardAutoDownActivity implements
                     customEditView.setPicTextRed();
                 }
                 break;
-            case 2:
+            case Constant.OPEN_ALBUM:
                 // The gallery branch checks data instead of resultCode. A cancelled pick returns
                 // no data and adds nothing.
                 if (data != null) {
@@ -383,7 +383,7 @@ public class ResponseTongzhiActivity extends KeyBoardAutoDownActivity implements
             Uri uri = Uri.fromFile(file);
             Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent1, 1);
+            startActivityForResult(intent1, Constant.OPEN_CAMER);
         }
     }
 
@@ -393,7 +393,7 @@ public class ResponseTongzhiActivity extends KeyBoardAutoDownActivity implements
     private void openGallery() {
         Intent choosePicture = new Intent(Intent.ACTION_PICK);
         choosePicture.setType("image/*");
-        startActivityForResult(choosePicture, 2);
+        startActivityForResult(choosePicture, Constant.OPEN_ALBUM);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class InspectOptionWriteActivity extends KeyBoardAutoDownActivity impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case Constant.OPEN_CAMER:
                 if (resultCode == RESULT_OK) {
 
                     String filepath_album = Constant.CAMERA_TEMP_PATH;
@@ -222,7 +222,7 @@ public class InspectOptionWriteActivity extends KeyBoardAutoDownActivity impleme
                 }
 
                 break;
-            case 2:
+            case Constant.OPEN_ALBUM:
 
                 if (data != null) {
                     Uri uri_album = data.getData();
@@ -338,7 +338,7 @@ public class InspectOptionWriteActivity extends KeyBoardAutoDownActivity impleme
             Uri imageUri = Uri.fromFile(outImage);
             Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            startActivityForResult(openCameraIntent, 1);
+            startActivityForResult(openCameraIntent, Constant.OPEN_CAMER);
         }
 
     }
@@ -349,7 +349,7 @@ public class InspectOptionWriteActivity extends KeyBoardAutoDownActivity impleme
     private void openGallery() {
         Intent choosePictureIntent = new Intent(Intent.ACTION_PICK);
         choosePictureIntent.setType("image/*");
-        startActivityForResult(choosePictureIntent, 2);
+        startActivityForResult(choosePictureIntent, Constant.OPEN_ALBUM);
     }
 
 
