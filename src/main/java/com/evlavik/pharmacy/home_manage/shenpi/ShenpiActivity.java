@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import com.evlavik.pharmacy.R;
 import com.evlavik.pharmacy.common.LayoutUtils;
 import com.evlavik.pharmacy.framework.activity.BaseTitleActivity;
+import com.evlavik.pharmacy.widget.Constant;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -51,8 +52,8 @@ public class ShenpiActivity extends BaseTitleActivity{
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        int i = LayoutUtils.dip2px(8);
-        btnParams.setMargins(0, 0, i, 0);
+        int rightMargin = LayoutUtils.dip2px(8);
+        btnParams.setMargins(0, 0, rightMargin, 0);
         setRightTitleView(title,btnParams);
         //先隐藏申请按钮，当选中MyShenqingFragment界面的时候显示
         apply.setVisibility(View.GONE);
@@ -153,7 +154,7 @@ public class ShenpiActivity extends BaseTitleActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==152){
+        if(resultCode==Constant.RESULT_ADD_APPROVAL){
             approval_frag.refreshData();
         }
     }

@@ -21,6 +21,7 @@ import com.evlavik.pharmacy.im.ContactActivity;
 import com.evlavik.pharmacy.im.DataBufferHelper;
 import com.evlavik.pharmacy.im.adapter.ContactExpandAdapter;
 import com.evlavik.pharmacy.im.bean.DepartUserListResponseParamBean;
+import com.evlavik.pharmacy.widget.Constant;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class YesShenpiActivity extends KeyBoardAutoDownActivity {
                 }else{
                     Intent intent = new Intent(mActivity, ContactActivity.class);
                     intent.putExtra(ContactActivity.SELECT_TYPE, ContactExpandAdapter.SelectType.single.ordinal());
-                    startActivityForResult(intent, 21);
+                    startActivityForResult(intent, Constant.SELECT_CONTACT_SINGLE);
                 }
 
             }
@@ -79,7 +80,7 @@ public class YesShenpiActivity extends KeyBoardAutoDownActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 21&& data!=null) {
+        if (requestCode == Constant.SELECT_CONTACT_SINGLE&& data!=null) {
             List<DepartUserListResponseParamBean> selectList = (List<DepartUserListResponseParamBean>) data.getSerializableExtra(ContactActivity.SELECT_STUFF);
             approvalid=selectList.get(0).getMemberId();
             nextstep.setText(selectList.get(0).getName());
@@ -124,7 +125,7 @@ public class YesShenpiActivity extends KeyBoardAutoDownActivity {
             @Override
             public void onSuccess(AppConfigureResponseObject responseObj) {
                 dialog.dismiss();
-                setResult(153);
+                setResult(Constant.RESULT_DEAL_APPROVAL);
                 finish();
             }
 

@@ -53,8 +53,8 @@ public class TongxunluActivity extends BaseTitleActivity{
         super.initView();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        int p10 = LayoutUtils.dip2px(8);
-        layoutParams.setMargins(0, 0, p10, 0);
+        int rightMargin = LayoutUtils.dip2px(8);
+        layoutParams.setMargins(0, 0, rightMargin, 0);
 
         TextView tv = new TextView(this);
         tv.setClickable(true);
@@ -90,7 +90,7 @@ public class TongxunluActivity extends BaseTitleActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(TongxunluActivity.this, LianxirenActivity.class);
-                intent.putExtra("memberid", ((DepartUserListResponseParam)nameAdapter.getItem(position)).getMemberId());
+                intent.putExtra("memberid", nameAdapter.getItem(position).getMemberId());
                 startActivity(intent);
 
             }

@@ -3,6 +3,7 @@ package com.evlavik.pharmacy.home_manage.tongzhi;
 import com.evlavik.pharmacy.Configs;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ import com.evlavik.pharmacy.framework.activity.BaseTitleActivity;
 import com.evlavik.pharmacy.framework.net.BaseNetCallBack;
 import com.evlavik.pharmacy.framework.net.BaseRequestBuilder;
 import com.evlavik.pharmacy.home_manage.GridAdapter;
+import com.evlavik.pharmacy.widget.Constant;
 import com.evlavik.pharmacy.widget.GridViewForScrollView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -56,7 +58,7 @@ public class TongzhiInfoActivity extends BaseTitleActivity {
         right_view.setClickable(true);
         right_view.setBackground(getResources().getDrawable(R.mipmap.response));
         right_view.setGravity(4);
-        right_view.setTextColor(0xffffffff);
+        right_view.setTextColor(Color.WHITE);
         setRightTitleView(right_view,params);
         right_view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +143,7 @@ public class TongzhiInfoActivity extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(data !=null && resultCode == 131){
+        if(data !=null && resultCode == Constant.RESULT_ADD_RESPONSE){
             getResponseListByUrl();
         }
     }

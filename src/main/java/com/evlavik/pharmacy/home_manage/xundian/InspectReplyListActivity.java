@@ -53,7 +53,7 @@ public class InspectReplyListActivity extends BaseTitleActivity {
     protected void initData() {
         super.initData();
 
-        mRefresh.setSize(0);
+        mRefresh.setSize(SwipeRefreshLayout.LARGE);
         // 设置颜色
         mRefresh.setProgressBackgroundColor(R.color.bg_blank_xuexi);
         mRefresh.setProgressViewEndTarget(true, 100);
@@ -80,9 +80,9 @@ public class InspectReplyListActivity extends BaseTitleActivity {
 
        InspectReplyListRequestObject requestObject = new InspectReplyListRequestObject();
         InspectReplyListRequestParam requestParam = new InspectReplyListRequestParam();
-        String sortId = getIntent().getStringExtra("inspectionid");
-        if (sortId != null)
-            requestParam.setInspectionId(sortId);
+        String inspectionId = getIntent().getStringExtra("inspectionid");
+        if (inspectionId != null)
+            requestParam.setInspectionId(inspectionId);
        requestObject.setParam(requestParam);
         PaginationBaseObject paginationBaseObject = new PaginationBaseObject();
         paginationBaseObject.setPage(page);

@@ -20,6 +20,7 @@ import com.evlavik.pharmacy.View.RefreshLayout;
 import com.evlavik.pharmacy.framework.activity.BaseTitleActivity;
 import com.evlavik.pharmacy.framework.net.BaseNetCallBack;
 import com.evlavik.pharmacy.framework.net.BaseRequestBuilder;
+import com.evlavik.pharmacy.widget.Constant;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -71,22 +72,22 @@ public class ResultInspectActivity extends BaseTitleActivity {
     }
 
     private void getDataByUrl(final int page) {
-        InspectionListRequestObject xx = new InspectionListRequestObject();
+        InspectionListRequestObject requestObject = new InspectionListRequestObject();
         InspectionListRequestParam param = new InspectionListRequestParam();
         param.setDepartId(getIntent().getAction());
         param.setStartDate(getIntent().getStringExtra("start"));
         param.setEndDate(getIntent().getStringExtra("end"));
-        xx.setParam(param);
+        requestObject.setParam(param);
         PaginationBaseObject object = new PaginationBaseObject();
         object.setPage(page);
         object.setRows(count);
         if (page != 1) {
             object.setFirstQueryTime(firstQueryTime);
         }
-        xx.setPagination(object);
-        BaseRequestBuilder<InspectionListRequestObject, InspectionListResponseObject> bb = new BaseRequestBuilder<InspectionListRequestObject,
-                InspectionListResponseObject>(xx, Configs.INSPECTIONLIST);
-        bb.setCallBack(new BaseNetCallBack<InspectionListResponseObject>() {
+        requestObject.setPagination(object);
+        BaseRequestBuilder<InspectionListRequestObject, InspectionListResponseObject> builder = new BaseRequestBuilder<InspectionListRequestObject,
+                InspectionListResponseObject>(requestObject, Configs.INSPECTIONLIST);
+        builder.setCallBack(new BaseNetCallBack<InspectionListResponseObject>() {
             @Override
             public void onSuccess(InspectionListResponseObject inspectionListResponseObject) {
                 page_ = page_ + 1;
@@ -112,8 +113,8 @@ public class ResultInspectActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(InspectionListResponseObject xx) {
-                super.onFailure(xx);
+            public void onFailure(InspectionListResponseObject responseObject) {
+                super.onFailure(responseObject);
                 if (page == 1) {
                     mRefresh.setRefreshing(false);
                 } else {
@@ -167,7 +168,7 @@ public class ResultInspectActivity extends BaseTitleActivity {
     //回调
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 162) {
+        if (resultCode == Constant.RESULT_ADD_INSPECT) {
             page_ = 1;
             getDataByUrl(page_);
         }

@@ -24,6 +24,7 @@ import com.evlavik.pharmacy.common.LayoutUtils;
 import com.evlavik.pharmacy.framework.activity.BaseTitleActivity;
 import com.evlavik.pharmacy.framework.net.BaseNetCallBack;
 import com.evlavik.pharmacy.framework.net.BaseRequestBuilder;
+import com.evlavik.pharmacy.widget.Constant;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -99,20 +100,20 @@ public class XundianActivity extends BaseTitleActivity {
     }
 
     private void getDataByUrl(final int page) {
-        InspectionListRequestObject xx = new InspectionListRequestObject();
+        InspectionListRequestObject requestObject = new InspectionListRequestObject();
         InspectionListRequestParam param = new InspectionListRequestParam();
-        xx.setParam(param);
+        requestObject.setParam(param);
         PaginationBaseObject object = new PaginationBaseObject();
         object.setPage(page);
         object.setRows(count);
         if (page != 1) {
             object.setFirstQueryTime(firstQueryTime);
         }
-        xx.setPagination(object);
-        BaseRequestBuilder<InspectionListRequestObject, InspectionListResponseObject> bb = new
+        requestObject.setPagination(object);
+        BaseRequestBuilder<InspectionListRequestObject, InspectionListResponseObject> builder = new
                 BaseRequestBuilder<InspectionListRequestObject,
-                        InspectionListResponseObject>(xx, Configs.INSPECTIONLIST);
-        bb.setCallBack(new BaseNetCallBack<InspectionListResponseObject>() {
+                        InspectionListResponseObject>(requestObject, Configs.INSPECTIONLIST);
+        builder.setCallBack(new BaseNetCallBack<InspectionListResponseObject>() {
             @Override
             public void onSuccess(InspectionListResponseObject inspectionListResponseObject) {
                 page_ = page_ + 1;
@@ -138,8 +139,8 @@ public class XundianActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(InspectionListResponseObject xx) {
-                super.onFailure(xx);
+            public void onFailure(InspectionListResponseObject responseObject) {
+                super.onFailure(responseObject);
                 if (page == 1) {
                     mRefresh.setRefreshing(false);
                 } else {
@@ -196,7 +197,7 @@ public class XundianActivity extends BaseTitleActivity {
     //回调
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 162) {
+        if (resultCode == Constant.RESULT_ADD_INSPECT) {
             page_ = 1;
             getDataByUrl(page_);
         }
