@@ -55,7 +55,7 @@ public class NoShenpiActivity extends KeyBoardAutoDownActivity {
         requestParam.setApprovalId(getIntent().getStringExtra("approvalid"));
         //是否是最后一次审批
         requestParam.setIsFinished("1");
-        requestParam.setResult("1");
+        requestParam.setResult(ApprovalReplyRequestParam.PASS_NO);
         requestParam.setContent(content.getText().toString().trim());
         requestObject.setParam(requestParam);
         BaseRequestBuilder<ApprovalReplyRequestObject,AppConfigureResponseObject> builder=new BaseRequestBuilder<>(requestObject,Configs.APPROVALREPLY);

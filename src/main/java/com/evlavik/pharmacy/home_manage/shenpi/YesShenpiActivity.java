@@ -108,7 +108,7 @@ public class YesShenpiActivity extends KeyBoardAutoDownActivity {
         ApprovalReplyRequestObject approvalObj=new ApprovalReplyRequestObject();
         ApprovalReplyRequestParam approvalParam=new ApprovalReplyRequestParam();
         approvalParam.setApprovalId(getIntent().getStringExtra("approvalid"));
-        approvalParam.setResult("0");
+        approvalParam.setResult(ApprovalReplyRequestParam.PASS_YES);
         if(checkBox.isChecked()){//如果流程结束
             approvalParam.setIsFinished("1");
         }else{
