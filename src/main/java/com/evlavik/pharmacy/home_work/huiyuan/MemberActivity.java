@@ -66,7 +66,7 @@ public class MemberActivity extends BaseTitleActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 typeAdapter.init(position);
                 typeAdapter.notifyDataSetChanged();
-                getUserByUrl(((DepartListResponseParam) typeAdapter.getData().get(position)).getDepartId());
+                getUserByUrl(typeAdapter.getData().get(position).getDepartId());
             }
         });
         name.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -74,8 +74,8 @@ public class MemberActivity extends BaseTitleActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MemberActivity.this,MembershipAvtivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("memberid",((DepartMemberListResponseParam)nameAdapter.getItem(position)).getMemberId());
-                bundle.putString("membername",((DepartMemberListResponseParam)nameAdapter.getItem(position)).getName());
+                bundle.putString("memberid",nameAdapter.getItem(position).getMemberId());
+                bundle.putString("membername",nameAdapter.getItem(position).getName());
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

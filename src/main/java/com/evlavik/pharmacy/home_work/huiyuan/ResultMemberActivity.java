@@ -80,7 +80,7 @@ public class ResultMemberActivity extends BaseTitleActivity{
                 Bundle bundle = new Bundle();
                 // The row comes from the adapter's current list, so the position matches what is
                 // shown.
-                bundle.putString("memberid", ((MembershipListResponseParam) adapter.getList().get(position)).getMemberId());
+                bundle.putString("memberid", adapter.getList().get(position).getMemberId());
                 bundle.putString("type", "frag");
                 intent.putExtras(bundle);
                 startActivity(intent);

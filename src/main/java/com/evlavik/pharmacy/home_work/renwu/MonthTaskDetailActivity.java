@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.evlavik.model.request.plans.MonthDetailsListRequestObject;
 import com.evlavik.model.request.plans.MonthDetailsListRequestParam;
 import com.evlavik.model.response.plans.MonthDetailsListResponseObject;
-import com.evlavik.model.response.plans.MonthDetailsListResponseParam;
 import com.evlavik.pharmacy.Configs;
 import com.evlavik.pharmacy.R;
 import com.evlavik.pharmacy.common.GlobalConfig;
@@ -159,7 +158,7 @@ public class MonthTaskDetailActivity extends BaseTitleActivity {
         lv_taskDeatil.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ((MonthDetailsListResponseParam) taskAdapter.getData().get(position)).getCateId();
+                taskAdapter.getData().get(position).getCateId();
                 // A row tap opens the record list for the whole plan. Only planID is passed on.
                 Intent intent = new Intent(mActivity,TaskRecordActivity.class);
                 intent.putExtra("planID",planID);

@@ -96,7 +96,7 @@ public class MembershipFragment extends BaseFragment{
                  Bundle bundle = new Bundle();
                  // position indexes the adapter list directly. This local bundle is separate from
                  // the fragment arguments held in the field.
-                 String memberId = ((MembershipListResponseParam) adapter.getList().get(position)).getMemberId();
+                 String memberId = adapter.getList().get(position).getMemberId();
                  bundle.putString("memberid", memberId);
                  bundle.putString("type", "frag");
                  intent.putExtras(bundle);
