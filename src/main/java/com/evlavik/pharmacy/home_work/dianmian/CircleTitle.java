@@ -44,8 +44,7 @@ public class CircleTitle extends RelativeLayout implements TitleContainer {
     }
 
     public static CircleTitle newInstance(BaseTitleActivity activity) {
-        CircleTitle commonTitleView = (CircleTitle) ViewUtils.newInstance(activity, R.layout.circle_title_view_layout);
-        return commonTitleView;
+        return (CircleTitle) ViewUtils.newInstance(activity, R.layout.circle_title_view_layout);
     }
 
 	@Override

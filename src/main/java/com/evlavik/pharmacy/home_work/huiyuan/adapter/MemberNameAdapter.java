@@ -27,8 +27,7 @@ public class MemberNameAdapter extends BaseCommonAdapter<DepartMemberListRespons
 
 	@Override
 	protected Holder newView(ViewGroup parent, int position) {
-		Holder view = new Holder(View.inflate(mContext, R.layout.listview_member_name,null));
-		return view;
+		return new Holder(View.inflate(mContext, R.layout.listview_member_name,null));
 	}
 	
 	protected class Holder extends ViewHolder {

@@ -46,8 +46,7 @@ public class MemberTypeAdapter extends BaseCommonAdapter<DepartListResponseParam
 
 	@Override
 	protected Holder newView(ViewGroup parent, int position) {
-		Holder view = new Holder(View.inflate(mContext, R.layout.listview_tongxunlu_type,null));
-		return view;
+		return new Holder(View.inflate(mContext, R.layout.listview_tongxunlu_type,null));
 	}
 
 	 public void setData(List<DepartListResponseParam> list,int position) {
