@@ -56,8 +56,8 @@ public class MonthAddRecordAdapter extends BaseCommonAdapter<MedicalcateListResp
             this.mPosition = position;
         }
 
-        public void setData(MedicalcateListResponseParam position) {
-            this.mData = position;
+        public void setData(MedicalcateListResponseParam data) {
+            this.mData = data;
         }
 
         @Override
