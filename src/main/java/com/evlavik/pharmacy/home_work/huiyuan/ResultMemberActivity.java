@@ -58,7 +58,7 @@ public class ResultMemberActivity extends BaseTitleActivity{
     @Override
     protected void initData() {
         super.initData();
-        mRefresh.setSize(0);
+        mRefresh.setSize(SwipeRefreshLayout.LARGE);
         mRefresh.setProgressBackgroundColor(R.color.bg_blank_xuexi);
         mRefresh.setProgressViewEndTarget(true, 100);
         mRefresh.setColorSchemeResources(R.color.bg_duihuan_xuexi, R.color.bg_duihuan_xuexi, R.color.bg_duihuan_xuexi, R.color.bg_duihuan_xuexi);

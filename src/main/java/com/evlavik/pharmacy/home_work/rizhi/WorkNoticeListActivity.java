@@ -52,7 +52,7 @@ public class WorkNoticeListActivity extends BaseTitleActivity {
 	protected void initData() {
 		super.initData();
 		 bundle=getIntent().getExtras();
-		mRefresh.setSize(0);  
+		mRefresh.setSize(SwipeRefreshLayout.LARGE);  
 		mRefresh.setProgressBackgroundColor(R.color.bg_blank_xuexi);  
 		mRefresh.setProgressViewEndTarget(true, 100); 
 		mRefresh.setColorSchemeResources(R.color.bg_duihuan_xuexi, R.color.bg_duihuan_xuexi,  
