@@ -192,7 +192,7 @@ public class WorkNoticeEditActivity extends KeyBoardAutoDownActivity implements 
 
         switch (requestCode) {
             case 1:
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     String filepath_album1=Constant.CAMERA_TEMP_PATH;
                     File desfile= BitmapUtils.getInstance().getPicFile();
                     BitmapUtils.getInstance().getimage(filepath_album1,desfile.getAbsolutePath());
