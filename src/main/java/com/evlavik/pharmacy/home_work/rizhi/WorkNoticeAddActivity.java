@@ -302,8 +302,8 @@ public class WorkNoticeAddActivity extends BaseTitleActivity implements View.OnC
         if (mList != null) {
             for (WorkNoticeAddBean bean : mList) {
                 if (bean.getList_pic() != null) {
-                    for (String father : bean.getList_pic()) {
-                        File file = new File(father);
+                    for (String path : bean.getList_pic()) {
+                        File file = new File(path);
                         if (file.exists()) {
                             file.delete();
                         }
