@@ -306,7 +306,7 @@ public class WarnInfoActivity extends KeyBoardAutoDownActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                if (resultCode == this.RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     String filepath_album1 = Constant.CAMERA_TEMP_PATH;//拿到原图
                     File desfile = BitmapUtils.getInstance().getPicFile();
                     //进行压缩
