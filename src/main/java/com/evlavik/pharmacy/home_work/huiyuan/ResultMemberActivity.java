@@ -58,7 +58,7 @@ public class ResultMemberActivity extends BaseTitleActivity{
     @Override
     protected void initData() {
         super.initData();
-        mRefresh.setSize(0);
+        mRefresh.setSize(SwipeRefreshLayout.LARGE);
         mRefresh.setProgressBackgroundColor(R.color.bg_blank_xuexi);
         mRefresh.setProgressViewEndTarget(true, 100);
         mRefresh.setColorSchemeResources(R.color.bg_duihuan_xuexi, R.color.bg_duihuan_xuexi, R.color.bg_duihuan_xuexi, R.color.bg_duihuan_xuexi);
@@ -80,7 +80,7 @@ public class ResultMemberActivity extends BaseTitleActivity{
                 Bundle bundle = new Bundle();
                 // The row comes from the adapter's current list, so the position matches what is
                 // shown.
-                bundle.putString("memberid", ((MembershipListResponseParam) adapter.getList().get(position)).getMemberId());
+                bundle.putString("memberid", adapter.getList().get(position).getMemberId());
                 bundle.putString("type", "frag");
                 intent.putExtras(bundle);
                 startActivity(intent);
