@@ -41,8 +41,7 @@ public class ResultKaoqinAdapter extends
     @Override
     protected Holder newView(ViewGroup parent, int position) {
         // Inflated with no parent, so the root layout params from the XML are not applied.
-        Holder view = new Holder(View.inflate(mContext, R.layout.listview_resultkaoqin, null));
-        return view;
+        return new Holder(View.inflate(mContext, R.layout.listview_resultkaoqin, null));
     }
 
     /**

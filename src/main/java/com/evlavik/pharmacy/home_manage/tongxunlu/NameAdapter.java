@@ -28,8 +28,7 @@ public class NameAdapter extends BaseCommonAdapter<DepartUserListResponseParam,N
     @Override
     protected Holder newView(ViewGroup parent, int position) {
 
-        Holder view = new Holder(View.inflate(mContext,R.layout.listview_tongxunlu_name,null));
-        return view;
+        return new Holder(View.inflate(mContext,R.layout.listview_tongxunlu_name,null));
     }
 
     protected class Holder extends ViewHolder {

@@ -44,8 +44,7 @@ public class TypeAdapter extends BaseCommonAdapter<DepartListResponseParam,TypeA
 
     @Override
     protected Holder newView(ViewGroup parent, int position) {
-        Holder view = new Holder(View.inflate(mContext,R.layout.listview_tongxunlu_type,null));
-        return view;
+        return new Holder(View.inflate(mContext,R.layout.listview_tongxunlu_type,null));
     }
     public void setData(List<DepartListResponseParam> list,int position){
         mList.clear();

@@ -56,7 +56,7 @@ public class AllProductsFragment extends BaseFragment {
     protected void initData() {
         // 0 is SwipeRefreshLayout.LARGE. The spinner is turned on here for the first load and is
         // turned off in both onSuccess and onFailure.
-        refreshLayout.setSize(0);
+        refreshLayout.setSize(SwipeRefreshLayout.LARGE);
         refreshLayout.setProgressBackgroundColor(R.color.bg_blank_xuexi);
         refreshLayout.setProgressViewEndTarget (true,100);
         refreshLayout.setColorSchemeResources(R.color.bg_duihuan_xuexi, R.color.bg_duihuan_xuexi,

@@ -55,7 +55,7 @@ public class CanProductsFragment extends BaseFragment {
     protected void initData() {
         // 0 is SwipeRefreshLayout.LARGE. The spinner shown here is cleared in both onSuccess and
         // onFailure.
-        refreshLayout.setSize(0);
+        refreshLayout.setSize(SwipeRefreshLayout.LARGE);
         refreshLayout.setProgressBackgroundColor(R.color.bg_blank_xuexi);
         refreshLayout.setProgressViewEndTarget (true,100);
         refreshLayout.setColorSchemeResources(R.color.bg_duihuan_xuexi, R.color.bg_duihuan_xuexi,

@@ -51,7 +51,7 @@ public class HistoryProductsFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        refreshLayout.setSize(0);
+        refreshLayout.setSize(SwipeRefreshLayout.LARGE);
         refreshLayout.setProgressBackgroundColor(R.color.bg_blank_xuexi);
         refreshLayout.setProgressViewEndTarget(true, 100);
         refreshLayout.setColorSchemeResources(R.color.bg_duihuan_xuexi, R.color.bg_duihuan_xuexi, R.color.bg_duihuan_xuexi, R.color.bg_duihuan_xuexi);

@@ -26,8 +26,7 @@ public class EmojiAdapter extends BaseCommonAdapter<String,EmojiAdapter.Holder> 
     @Override
     protected Holder newView(ViewGroup parent, int position) {
         // With a null parent, the layout params on the root of gridview_emoji are not applied.
-        Holder view = new Holder(View.inflate(mContext, R.layout.gridview_emoji,null));
-        return view;
+        return new Holder(View.inflate(mContext, R.layout.gridview_emoji,null));
     }
     /**
      * Caches the TextView with id textview so bindView does not look it up again for every row.
